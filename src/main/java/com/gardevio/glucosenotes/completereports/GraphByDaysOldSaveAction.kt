@@ -1,0 +1,22 @@
+package com.gardevio.glucosenotes.completereports
+
+import android.graphics.Bitmap
+import com.gardevio.glucosenotes.imagetools.PictureTools
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GraphByDaysOldSaveAction(private val bitmap: Bitmap, private val graphByDaysOld: GraphByDaysOld) {
+    // Saves the report picture, then builds the document on the main thread
+    suspend fun execute() {
+        try {
+            // Throws if mContext is null. The catch then skips document creation, so no document
+            // is built without the picture.
+            PictureTools.createReportPicture(bitmap, graphByDaysOld.mContext!!)
+            withContext(Dispatchers.Main) {
+                GraphByDaysOldSaveActionInner(graphByDaysOld).execute()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

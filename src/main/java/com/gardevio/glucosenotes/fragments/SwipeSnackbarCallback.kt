@@ -1,0 +1,83 @@
+package com.gardevio.glucosenotes.fragments
+
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
+import android.util.Log
+
+import com.google.android.material.snackbar.Snackbar
+import com.gardevio.glucosenotes.db.DatabaseHelper
+import com.gardevio.glucosenotes.db.EventHelper
+import com.gardevio.glucosenotes.models.Event
+
+/**
+ * Deletes the swiped event from the database once its undo snackbar times out.
+ */
+class SwipeSnackbarCallback(
+    private val fragment: DayFragment,
+    private val mEvent: Event?
+) :
+    Snackbar.Callback() {
+
+    override fun onDismissed(snackbar: Snackbar, event: Int) {
+
+        // Only a timeout commits the delete; undo, swipe or programmatic dismissals leave the row
+        // stored.
+        if (event == DISMISS_EVENT_TIMEOUT) {
+            // Snackbar no action clicked
+            Log.e(
+                "Gardevio",
+                " Snackbar no action clicked"
+            )
+            var rdb: SQLiteDatabase? = null
+            try {
+                rdb = DatabaseHelper(fragment.mContext).writableDatabase
+
+                // A null event throws here and lands in the generic handler below, so nothing is
+                // deleted.
+                val result = EventHelper.delete(rdb, mEvent!!)
+
+                if (result) {
+                    Log.e(
+                        "Gardevio",
+                        "Delete operation returned true"
+                    )
+                } else {
+                    Log.e(
+                        "Gardevio",
+                        "Delete operation returned false"
+                    )
+                }
+            } catch (e: SQLiteException) {
+                // Kept ahead of the Exception clause so database errors get their own message.
+                Log.e(
+                    DayFragment.TAG,
+                    "Content cannot be prepared probably a DB issue.",
+                    e
+                )
+            } catch (se: Exception) {
+                Log.e(
+                    DayFragment.TAG,
+                    "Content cannot be prepared.",
+                    se
+                )
+            } finally {
+                // Closes the database on every path once it was opened.
+                if (rdb != null && rdb.isOpen) {
+                    rdb.close()
+                }
+            }
+        }
+        if (event == DISMISS_EVENT_ACTION) {
+            Log.e(
+                "Gardevio",
+                " Snackbar action clicked"
+            )
+        }
+
+    }
+
+    override fun onShown(snackbar: Snackbar) {
+        // Snackbar shown
+
+    }
+}
