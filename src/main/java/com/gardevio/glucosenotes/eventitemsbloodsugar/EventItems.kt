@@ -20,7 +20,7 @@ object EventItems {
                 prefs.insulinEventValueTen, prefs.insulinEventValueEleven,
                 prefs.insulinEventValueTwelve, prefs.insulinEventValueThirteen,
                 prefs.insulinEventValueFourteen, prefs.insulinEventValueFifteen,
-                prefs.insulinEventValueSixteen, prefs.insulinEventValueSeventeen)
+                prefs.insulinEventValueSixteen, prefs.insulinEventValueSeventeen).requireNoNulls()
     }
 
     /**
@@ -37,7 +37,7 @@ object EventItems {
                 prefs.insulinTypeValueTen, prefs.insulinTypeValueEleven,
                 prefs.insulinTypeValueTwelve, prefs.insulinTypeValueThirteen,
                 prefs.insulinTypeValueFourteen, prefs.insulinTypeValueFifteen,
-                prefs.insulinTypeValueSixteen, prefs.insulinTypeValueSeventeen)
+                prefs.insulinTypeValueSixteen, prefs.insulinTypeValueSeventeen).requireNoNulls()
     }
 
     /**
