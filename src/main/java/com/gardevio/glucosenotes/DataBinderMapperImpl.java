@@ -9,13 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.gardevio.glucosenotes.databinding.ActivityAddeditRecipecatBindingImpl;
-import com.gardevio.glucosenotes.databinding.ActivityBloodpressureBindingImpl;
 import com.gardevio.glucosenotes.databinding.ActivityCreateEditEventBindingImpl;
 import com.gardevio.glucosenotes.databinding.ActivityEditwebsiteBindingImpl;
 import com.gardevio.glucosenotes.databinding.ActivityNotesMainBindingImpl;
 import com.gardevio.glucosenotes.databinding.ActivityPolicyBindingImpl;
-import com.gardevio.glucosenotes.databinding.ActivitySudokuBindingImpl;
-import com.gardevio.glucosenotes.databinding.ActivityWordsearchBindingImpl;
 import com.gardevio.glucosenotes.databinding.ContentCreateEditEventBindingImpl;
 import com.gardevio.glucosenotes.databinding.ContentCreateEditEventOldBindingImpl;
 import com.gardevio.glucosenotes.databinding.ContentExportBindingImpl;
@@ -27,7 +24,7 @@ import java.util.List;
 
 /**
  * Maps this app's layout resource ids to their binding classes. A null or 0 result means the
- * layout or tag is not one of the twelve listed here.
+ * layout or tag is not one of the nine listed here.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -36,8 +33,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ACTIVITYADDEDITRECIPECAT = 1;
 
-  private static final int LAYOUT_ACTIVITYBLOODPRESSURE = 2;
-
   private static final int LAYOUT_ACTIVITYCREATEEDITEVENT = 3;
 
   private static final int LAYOUT_ACTIVITYEDITWEBSITE = 4;
@@ -45,10 +40,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYNOTESMAIN = 5;
 
   private static final int LAYOUT_ACTIVITYPOLICY = 6;
-
-  private static final int LAYOUT_ACTIVITYSUDOKU = 7;
-
-  private static final int LAYOUT_ACTIVITYWORDSEARCH = 8;
 
   private static final int LAYOUT_CONTENTCREATEEDITEVENT = 9;
 
@@ -59,19 +50,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTPRINT = 12;
 
   /**
-   * Capacity 12 matches the twelve layouts registered below; the array grows if more are added.
+   * Capacity 9 matches the nine layouts registered below; the array grows if more are added.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_addedit_recipecat, LAYOUT_ACTIVITYADDEDITRECIPECAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_bloodpressure, LAYOUT_ACTIVITYBLOODPRESSURE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_create_edit_event, LAYOUT_ACTIVITYCREATEEDITEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_editwebsite, LAYOUT_ACTIVITYEDITWEBSITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_notes_main, LAYOUT_ACTIVITYNOTESMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_policy, LAYOUT_ACTIVITYPOLICY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_sudoku, LAYOUT_ACTIVITYSUDOKU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.activity_wordsearch, LAYOUT_ACTIVITYWORDSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.content_create_edit_event, LAYOUT_CONTENTCREATEEDITEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.content_create_edit_event_old, LAYOUT_CONTENTCREATEEDITEVENTOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.gardevio.glucosenotes.R.layout.content_export, LAYOUT_CONTENTEXPORT);
@@ -98,12 +86,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_addedit_recipecat is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYBLOODPRESSURE: {
-          if("layout/activity_bloodpressure_0".equals(tag)) {
-            return new ActivityBloodpressureBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_bloodpressure is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYCREATEEDITEVENT: {
           if("layout/activity_create_edit_event_0".equals(tag)) {
             return new ActivityCreateEditEventBindingImpl(component, view);
@@ -127,18 +109,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityPolicyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_policy is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYSUDOKU: {
-          if("layout/activity_sudoku_0".equals(tag)) {
-            return new ActivitySudokuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_sudoku is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYWORDSEARCH: {
-          if("layout/activity_wordsearch_0".equals(tag)) {
-            return new ActivityWordsearchBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_wordsearch is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTCREATEEDITEVENT: {
           if("layout/content_create_edit_event_0".equals(tag)) {
@@ -208,11 +178,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 2 matches the two mappers added. These are returned alongside this one for layouts
-    // and ids it does not list.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // The mappers returned alongside this one for layouts and ids it does not list.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new io.github.tonnyl.whatsnew.DataBinderMapperImpl());
     return result;
   }
 
@@ -233,17 +201,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * getDataBinder disagree about the same layout.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_addedit_recipecat_0", com.gardevio.glucosenotes.R.layout.activity_addedit_recipecat);
-      sKeys.put("layout/activity_bloodpressure_0", com.gardevio.glucosenotes.R.layout.activity_bloodpressure);
       sKeys.put("layout/activity_create_edit_event_0", com.gardevio.glucosenotes.R.layout.activity_create_edit_event);
       sKeys.put("layout/activity_editwebsite_0", com.gardevio.glucosenotes.R.layout.activity_editwebsite);
       sKeys.put("layout/activity_notes_main_0", com.gardevio.glucosenotes.R.layout.activity_notes_main);
       sKeys.put("layout/activity_policy_0", com.gardevio.glucosenotes.R.layout.activity_policy);
-      sKeys.put("layout/activity_sudoku_0", com.gardevio.glucosenotes.R.layout.activity_sudoku);
-      sKeys.put("layout/activity_wordsearch_0", com.gardevio.glucosenotes.R.layout.activity_wordsearch);
       sKeys.put("layout/content_create_edit_event_0", com.gardevio.glucosenotes.R.layout.content_create_edit_event);
       sKeys.put("layout/content_create_edit_event_old_0", com.gardevio.glucosenotes.R.layout.content_create_edit_event_old);
       sKeys.put("layout/content_export_0", com.gardevio.glucosenotes.R.layout.content_export);
