@@ -111,7 +111,7 @@ class AppOpenManager
 
         // Both branches build the same requests, so the result depends only on the stored ad ID.
         if (IsUserinEurope()) {
-            if (prefs.getAdIdValue().equals("00000000-0000-0000-0000-000000000000")) {
+            if (prefs.adIdValue.equals("00000000-0000-0000-0000-000000000000")) {
                 var extras: Bundle = Bundle()
                 // The AdMob adapter reads "npa" = "1" as a request for non-personalized ads.
                 extras.putString("npa", "1")
@@ -120,7 +120,7 @@ class AppOpenManager
                 adRequest = AdRequest.Builder().build()
             }
         } else {
-            if (prefs.getAdIdValue().equals("00000000-0000-0000-0000-000000000000")) {
+            if (prefs.adIdValue.equals("00000000-0000-0000-0000-000000000000")) {
                 var extras: Bundle = Bundle()
                 extras.putString("npa", "1")
                 adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
@@ -226,15 +226,15 @@ class AppOpenManager
         // Purchased users never see the ad. The counter only moves when an ad is available: a
         // count of 1 becomes 2 with no ad, then the next start shows the ad and resets the count
         // to 1, so roughly every other start shows one.
-        if (!prefs.isPurchased()){
-            if (prefs.getAppstartCount() >= 2) {
+        if (!prefs.isPurchased){
+            if (prefs.appstartCount >= 2) {
                 appOpenAd!!.fullScreenContentCallback = fullScreenContentCallback
                 // This uses currentActivity, not the activity parameter.
                 appOpenAd!!.show(currentActivity!!)
-                prefs.setAppstartCount(1)
+                prefs.appstartCount = 1
             } else {
-                val count: Int = prefs.getAppstartCount()
-                prefs.setAppstartCount(count + 1)
+                val count: Int = prefs.appstartCount
+                prefs.appstartCount = count + 1
             }
         }
     }

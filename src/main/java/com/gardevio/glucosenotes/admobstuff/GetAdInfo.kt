@@ -37,7 +37,7 @@ class GetAdInfo(context: Context) {
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
                 advertisingId = idInfo!!.id!!
                 Log.e("Gardevio", "Your getiad id is " + advertisingId)
-                prefs.setAdIdValue(advertisingId)
+                prefs.adIdValue = advertisingId
                 if (idInfo!!.isLimitAdTrackingEnabled) {
                     Log.e("Gardevio", "Limit Ad Tracking is enabled")
                 } else {
@@ -74,10 +74,10 @@ class GetAdInfo(context: Context) {
 
             }
         }
-        Log.e("Gardevio", "Returning ad id is now " + prefs.getAdIdValue())
+        Log.e("Gardevio", "Returning ad id is now " + prefs.adIdValue)
         if (advertisingId == null) {
             return null
         } else {
-            return prefs.getAdIdValue()}
+            return prefs.adIdValue}
     }
 }

@@ -116,7 +116,7 @@ class BillingHelperOneTime(
     fun checkPurchase(bresult : BillingResult,list:List<Purchase>){
 
         if (!isconsumable) {
-            prefs.setOneTimePurchase(false)
+            prefs.oneTimePurchase = false
         }
         if (list.isNotEmpty()) {
             for (purchase in list) {
@@ -126,14 +126,14 @@ class BillingHelperOneTime(
                         if (oneTimeProductsList[i].contains(purchaseid)) {
                             Log.e("Gardevio", " Product one time purchase is found and purchased")
                             if (!isconsumable) {
-                                prefs.setOneTimePurchase(true)
+                                prefs.oneTimePurchase = true
                             }
                         }
                     }
                 }
             }
             if (!isconsumable) {
-                prefs.getOneTimePurchase()
+                prefs.oneTimePurchase
             }
         }
 
@@ -268,10 +268,10 @@ class BillingHelperOneTime(
             for (i in oneTimeProductsList.indices) {
                 if (oneTimeProductsList[i].contains(purchaseid)) {
                     Log.e("Gardevio", "The OneTimeProduct is purchased and setting purchase to true ")
-                    prefs.setOneTimePurchase(true)
+                    prefs.oneTimePurchase = true
                 }
             }
-            prefs.getOneTimePurchase()
+            prefs.oneTimePurchase
         }
 
         fun consumePurchase(purchase: Purchase) {

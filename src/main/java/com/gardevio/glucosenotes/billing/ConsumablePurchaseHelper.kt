@@ -109,7 +109,7 @@ class ConsumablePurchaseHelper(private val mContext: Context?, activity: Activit
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>) {
         if (!isconsumable) {
-            prefs.setOneTimePurchase(false)
+            prefs.oneTimePurchase = false
         }
         if (!list.isEmpty()) {
             for (purchase in list) {
@@ -122,14 +122,14 @@ class ConsumablePurchaseHelper(private val mContext: Context?, activity: Activit
                             "Gardevio", " Product one time purchase is found and purchased"
                         )
                             if (!isconsumable) {
-                                prefs.setOneTimePurchase(true)
+                                prefs.oneTimePurchase = true
                             }
                         }
                     }
                 }
             }
 
-            if (!isconsumable && !prefs.getOneTimePurchase()) {
+            if (!isconsumable && !prefs.oneTimePurchase) {
             }
         }
     }
@@ -235,10 +235,10 @@ class ConsumablePurchaseHelper(private val mContext: Context?, activity: Activit
             val checkProduct = consumableProductsList[i]
             if (checkProduct.contains(purchasedProduct)) {
                 Log.e("Gardevio", "The OneTimeProduct is purchased and setting purchase to true ")
-                prefs.setOneTimePurchase(true)
+                prefs.oneTimePurchase = true
             }
         }
-        if (prefs.getOneTimePurchase()) {
+        if (prefs.oneTimePurchase) {
             if (!isconsumable) {
             }
         }

@@ -71,7 +71,7 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
 
             ConsentInformation.ConsentStatus.OBTAINED -> {
                 Log.e(CONSENTSTUFF, " Consent type is obtained ${consentStatus}")
-                prefs.setConsentStatus(consentStatus)
+                prefs.consentStatus = consentStatus
 
 
             }
@@ -79,12 +79,12 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
             ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                 Log.e(CONSENTSTUFF, " Consent type is not required ${consentStatus}")
 
-                prefs.setConsentStatus(consentStatus)
+                prefs.consentStatus = consentStatus
             }
 
             ConsentInformation.ConsentStatus.UNKNOWN -> {
                 Log.e(CONSENTSTUFF, " Consent type is unknown ${consentStatus}")
-                prefs.setConsentStatus(consentStatus)
+                prefs.consentStatus = consentStatus
 
             }
         }

@@ -42,12 +42,12 @@ class UpdateHelper(
         /** Called when no immediate update is available or required. */
         fun onNoUpdateRequired()
         /** Called when the flow fails to start after finding an update. */
-        fun onUpdateFlowStartFailed(exception: Exception)
+        fun onUpdateFlowStartFailed(exception: Exception?)
         /**
          * Reports failures of the info request in checkForImmediateUpdate only; failures on resume
          * go to onUpdateResumeCheckFinished(false) instead.
          */
-        fun onUpdateCheckFailed(exception: Exception)
+        fun onUpdateCheckFailed(exception: Exception?)
         /** Called when the resume check finished, telling whether an update in progress was resumed. */
         fun onUpdateResumeCheckFinished(hasUpdateInProgress: Boolean)
         /** Called if the user declines the required update in the dialog. */
