@@ -93,6 +93,10 @@ public class Event implements Parcelable {
         return time;
     }
 
+    public void setTime(LocalTime time) {
+        this.time = time;
+    }
+
     public int getType() {
         return type;
     }
@@ -105,12 +109,24 @@ public class Event implements Parcelable {
         return subType;
     }
 
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
     public double getBloodsugar() {
         return bloodsugar;
     }
 
+    public void setBloodsugar(double bloodsugar) {
+        this.bloodsugar = bloodsugar;
+    }
+
     public double getInsulinunits() {
         return insulinunits;
+    }
+
+    public void setInsulinunits(double insulinunits) {
+        this.insulinunits = insulinunits;
     }
 
     public double getAmount() {
