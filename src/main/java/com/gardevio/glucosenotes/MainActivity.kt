@@ -442,7 +442,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * sixth counted tap.
      */
     fun onFabEventClicked(view: View) {
-        onFabClicked(view)
+        if (!prefs.isPurchased && !checkConsent.AdsAreServing()) {
+            showTrialDialog(prefs.demoAppCount)
+            return
+        }
         val event = Event()
         event.date = LocalDate.now()
         event.type = view.tag.toString().toInt()
@@ -468,7 +471,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) { permissions: Map<String?, Boolean> ->
+    ) { permissions: Map<String, Boolean> ->
         // Only the result of the last requested permission counts
         var checkpermission=false
         // Each pass overwrites checkpermission, so it ends up holding only the last entry's value.
@@ -638,11 +641,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 if(!prefs.isPurchased){
                     //show that This is a premium version function
                     showProVersionOnlyDialog()
-                }
-                if (!prefs.isPurchased) {
-                    if (!checkConsent.AdsAreServing()) {
-                        customdialog()
-                    }
+                    return true
                 }
 
                 if (Permissions.writePermissionoverR(this)) {
@@ -861,10 +860,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 )
 
                 // DEBUG presents the list on every tap, rather than once per app version.
-                builder.setPresentationOption(PresentationOption.DEBUG)
+                builder.presentationOption = PresentationOption.DEBUG
                 builder.titleColor =
                     ContextCompat.getColor(this, R.color.colorAccent)
-                builder.setTitleText(resources.getString(R.string.what_is_new))
+                builder.titleText = resources.getString(R.string.what_is_new)
                 builder.buttonText = getString(R.string.close_window)
                 builder.buttonBackground =
                     ContextCompat.getColor(this, R.color.bloodred)
@@ -1169,7 +1168,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * result is checked, and an empty result, as happens after an interrupted request, counts as
      * denied.
      */
-    override fun onRequestPermissionsResult (requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult (requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             PERMISSION_ACTIVATE_BACKUP -> {
@@ -1304,10 +1303,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // Backup canceled: remove the document created for it
             if (writebackup&& result.resultCode != Activity.RESULT_OK) {
+                writebackup=false
                 try {
                     DocumentsContract.deleteDocument(
                         this.contentResolver,
-                        writebackupffile!!
+                        result.data?.data!!
                     )
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
@@ -1354,6 +1354,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (!readbackup || result.resultCode == Activity.RESULT_OK) {
                 return@registerForActivityResult  // not really an error
             } else {
+                readbackup=false
                 Log.e("Document", " Backup import canceled and delete not found")
             }
 

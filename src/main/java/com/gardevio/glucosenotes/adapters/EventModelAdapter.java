@@ -26,8 +26,8 @@ import java.util.ArrayList;
  * and getItemCount treats null as empty.
  */
 @SuppressWarnings("WeakerAccess")
-public class EventModelAdapterAlt
-        extends RecyclerView.Adapter<EventModelAdapterAlt.ViewHolder> {
+public class EventModelAdapter
+        extends RecyclerView.Adapter<EventModelAdapter.ViewHolder> {
     private static final String TAG = "EventModelAdapter";
     /**
      * Holds the ID of the last event taken out by removeItem, cast to int.
@@ -78,7 +78,7 @@ public class EventModelAdapterAlt
         }
     }
 
-    public EventModelAdapterAlt(Context context, boolean is24HourFormat) {
+    public EventModelAdapter(Context context, boolean is24HourFormat) {
         mIs24HourFormat = is24HourFormat;
         mList = null;
         mContext = context;
