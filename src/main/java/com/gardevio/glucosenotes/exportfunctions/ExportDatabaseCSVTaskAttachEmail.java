@@ -22,6 +22,8 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -103,7 +105,8 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                     ';',CSVWriter.NO_QUOTE_CHARACTER,'"',"\n");
 
 
-            csvWrite.writeNext(new String[]{
+            // The rows leave out the insulin units when getIsInsulinisVisible is true, so the header does too.
+            List<String> header = new ArrayList<>(Arrays.asList(
                     mContext.getResources().getString(R.string.csv_weekday),
                     mContext.getResources().getString(R.string.csv_date),
                     mContext.getResources().getString(R.string.csv_time),
@@ -112,11 +115,14 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                     mContext.getResources().getString(R.string.title_insulin_units),
                     mContext.getResources().getString(R.string.csv_description)
 
-            });
+            ));
+            if (prefs.getIsInsulinisVisible()) header.remove(5);
+            csvWrite.writeNext(header.toArray(new String[0]));
 
             // selectedspinnerevent is passed through as the event filter, together with the
             // inclusive range bounds.
             List<Event> allevents=EventHelper.getEventByDateRangeandInsulinEvent(mContext,mFromDate,mToDate,selectedspinnerevent);
+            if (allevents == null) { csvWrite.close(); return false; } // no events of this filter in the range
 
 
 
@@ -196,7 +202,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                              datestring,
                                              newpstringedday,
                                              insulinnametobewritten,
-                                             String.valueOf(e.getBloodsugar()).replaceAll(",", ".") + " " + mContext.getResources().getString(R.string.info_text_mgdl),
+                                             String.valueOf(e.getBloodsugar()).replaceAll(",", ".") + " " + mContext.getResources().getString(R.string.string_mgdl),
                                              mystringformatedinsulin,
                                              e.getDescription().replace("\n", " ").replace(';', '-')
 

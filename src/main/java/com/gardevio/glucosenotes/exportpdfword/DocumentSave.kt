@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Any exception from saving or from the toast is only printed, so the caller never sees a failure.
  */
-private suspend fun PdfWordExportActivity.saveDocAndNotify(selectedDocumentUri: Uri) {
+internal suspend fun PdfWordExportActivity.saveDocAndNotify(selectedDocumentUri: Uri) {
     try {
         saveTheDoc(selectedDocumentUri)
         // The toast is shown on the main thread, while saving runs on the caller's dispatcher.

@@ -70,6 +70,7 @@ import org.apache.poi.xwpf.usermodel.XWPFTable
 import org.apache.poi.xwpf.usermodel.XWPFTableRow
 import org.joda.time.LocalDate
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJc
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJcTable
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTabJc
 
 /**
@@ -218,7 +219,6 @@ class PdfWordExportActivity : AppCompatActivity(), View.OnClickListener,
         mDatabaseHelper = DatabaseHelper(mContext)
         tvFromDatePicker=binding.contentpdfword.tvFromDatePicker
         tvToDatePicker=binding.contentpdfword.tvToDatePicker
-        export_btn = findViewById(R.id.export_btn)
         ResourcesHelper.setLeftCompoundDrawable(
             mGridLayout, R.id.tvFrom,
             R.drawable.calendar_today
@@ -898,10 +898,10 @@ table th {
     }
     var documentSaveDoc: ActivityResultLauncher<Intent?> = registerForActivityResult<Intent?, Uri?>(ContractsForResults.saveDoc()) { result: Uri? ->
         if (result != null){
-            // The DOC is built and written on the IO dispatcher. This scope is not tied to the
-            // activity, so the write continues if the activity finishes.
+            // The DOC is built and written on the IO dispatcher, and the toast follows on Main. This
+            // scope is not tied to the activity, so the write continues if the activity finishes.
             CoroutineScope(Dispatchers.IO).launch {
-                saveTheDoc(result)
+                saveDocAndNotify(result)
             }
 
         }
@@ -928,7 +928,7 @@ table th {
 
         //set tab stop to 6 inch
         val tabStop =
-            paragraph.ctp.ppr.addNewTabs().addNewTab()
+            paragraph.ctp.pPr.addNewTabs().addNewTab()
         tabStop.`val` = STTabJc.RIGHT
         tabStop.pos = BigInteger.valueOf((6 * 1440).toLong())
 
@@ -995,7 +995,7 @@ table th {
      */
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) { permissions: Map<String?, Boolean?> ->
+    ) { permissions: Map<String, Boolean> ->
         var testpermission = false
         for ((key, value) in permissions) {
             Log.e("DEBUG", "$key = $value")
@@ -1048,13 +1048,14 @@ table th {
     }
     /**
      * Reuses the table's existing jc element or adds one. STJc.Enum.forInt relies on
-     * ParagraphAlignment's int values matching the STJc numbering.
+     * ParagraphAlignment's int values matching the STJc numbering; the table's jc takes the
+     * STJcTable value of the same name.
      */
     fun setTableAlign(table: XWPFTable, align: ParagraphAlignment) {
         val tblPr = table.ctTbl.tblPr
         val jc =
             if (tblPr.isSetJc) tblPr.jc else tblPr.addNewJc()
-        jc.`val` = STJc.Enum.forInt(align.value)
+        jc.`val` = STJcTable.Enum.forString(STJc.Enum.forInt(align.value).toString())
     }
 
     @Throws(IOException::class, InvalidFormatException::class)
@@ -1087,7 +1088,7 @@ table th {
 
         //set tab stop to 6 inch
         val tabStop =
-            paragraph.ctp.ppr.addNewTabs().addNewTab()
+            paragraph.ctp.pPr.addNewTabs().addNewTab()
         tabStop.`val` = STTabJc.RIGHT
         tabStop.pos = BigInteger.valueOf((6 * 1440).toLong())
 
@@ -1148,13 +1149,13 @@ table th {
         }
         val context1: Context = this@PdfWordExportActivity
         val listevent = EventHelper.getEventByDateRangeandInsulinEvent(context1, mFromDate!!, mToDate!!, selectedspinner)
-        // A null list shows a toast and nothing is written. An empty list still produces a
+        // A null list shows a toast, nothing is written and saving fails. An empty list still produces a
         // document with only the header row.
         @Suppress("UNCHECKED_CAST")
         val list = listevent as ArrayList<Event>?
         if (list== null ) {
-            Toasty.info(context1, resources.getString(R.string.no_data_to_print), Toast.LENGTH_SHORT).show()
-            return
+            runOnUiThread { Toasty.info(context1, resources.getString(R.string.no_data_to_print), Toast.LENGTH_SHORT).show() } // saveTheDoc runs on the IO dispatcher
+            throw IOException("No events to save") // so that no saved-toast follows
         }
         val rowCount:Int = list.size
         Log.e("Gardevio"," Rowcount is $rowCount")
@@ -1176,7 +1177,7 @@ table th {
 
             //set tab stop to 6 inch
             val tabStop =
-                paragraph.ctp.ppr.addNewTabs().addNewTab()
+                paragraph.ctp.pPr.addNewTabs().addNewTab()
             tabStop.`val` = STTabJc.RIGHT
             // Tab stop positions are in twips, 1440 per inch, so 1440 * 6 = 8640 puts the
             // right-aligned tab 6 inches from the margin. The header picture after the tab lands

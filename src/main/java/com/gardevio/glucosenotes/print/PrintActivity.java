@@ -73,7 +73,7 @@ import org.joda.time.LocalDate;
  * HTML table through a WebView print job. The export button only reaches printAsHtml; printFileNew
  * and printFile are other ways to render the same rows.
  */
-public class PrintActivityAlt extends AppCompatActivity implements View.OnClickListener {
+public class PrintActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = "ExportActivity";
     private static final String AUTHORITY = "com.gardevio.glucosenotes.fileprovider";
     private static final String KEY_FROM_DATE_SERIALIZABLE = "FROM DATE";
@@ -116,10 +116,10 @@ public class PrintActivityAlt extends AppCompatActivity implements View.OnClickL
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mGridLayout = (GridLayout)findViewById(R.id.gridviev);
-        prefs = new Prefs(PrintActivityAlt.this);
-        mContext = PrintActivityAlt.this;
-        profile = EventHelper.getAllProfiles(PrintActivityAlt.this);
-        count = EventHelper.getProfilesCount(PrintActivityAlt.this);
+        prefs = new Prefs(PrintActivity.this);
+        mContext = PrintActivity.this;
+        profile = EventHelper.getAllProfiles(PrintActivity.this);
+        count = EventHelper.getProfilesCount(PrintActivity.this);
         // The first profile is kept only when the count is above zero. Otherwise model is null,
         // and code that reads it must handle that.
         if (count > 0) {
@@ -128,8 +128,8 @@ public class PrintActivityAlt extends AppCompatActivity implements View.OnClickL
         } else {
             model = null;
         }
-        insulinitems = EventItems.INSTANCE.geteventarray(PrintActivityAlt.this);
-        lables = EventItems.INSTANCE.geteventarray(PrintActivityAlt.this);
+        insulinitems = EventItems.INSTANCE.geteventarray(PrintActivity.this);
+        lables = EventItems.INSTANCE.geteventarray(PrintActivity.this);
         mDatabaseHelper = new DatabaseHelper(this);
         tvFromDatePicker = (TextView)mGridLayout.findViewById(R.id.tvFromDatePicker);
         tvToDatePicker = (TextView)mGridLayout.findViewById(R.id.tvToDatePicker);
@@ -219,7 +219,7 @@ public class PrintActivityAlt extends AppCompatActivity implements View.OnClickL
                 }
                 if (size <= 0) {
                     try {
-                        Toasty.info(PrintActivityAlt.this, R.string.no_data_found_to_export, Toast.LENGTH_SHORT).show();
+                        Toasty.info(PrintActivity.this, R.string.no_data_found_to_export, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
