@@ -195,7 +195,7 @@ class ActivityProfile: AppCompatActivity() {
                             // The metric and imperial branches differ only in how they choose
                             // between updating and adding. The metric branch queries the profile
                             // count again here, while the imperial branch reuses the count loaded
-                            // in onCreate.
+                            // in onCreate. Both update the loaded profile's row by its id.
                             if (ismetric) {
                                 Log.e("Gardevio", " is metric is true")
                                 // t only ever holds 0 or 1, so userSex is always assigned before
@@ -237,6 +237,7 @@ class ActivityProfile: AppCompatActivity() {
                                 }
                                 if (count > 0) {
                                     val profileModel = ProfileModel()
+                                    profileModel.id = model!!.id
                                     profileModel.name = userName
                                     profileModel.weight = userWeight
                                     profileModel.height = userHeight

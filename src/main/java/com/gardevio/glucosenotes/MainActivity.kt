@@ -87,7 +87,7 @@ import com.gardevio.glucosenotes.print.PrintActivity
 import com.gardevio.glucosenotes.progressbar.Progressbar
 import com.gardevio.glucosenotes.recipes.ActivityRecipesCatsMain
 import com.gardevio.glucosenotes.recipes.ActivityRecipesMain
-import com.gardevio.glucosenotes.scanbuddy.ScanBuddyActivity
+import com.gardevio.glucosenotes.documentscan.MainActivityDocuScan as ScanBuddyActivity
 import com.gardevio.glucosenotes.updateapp.UpdateHelper
 import com.gardevio.glucosenotes.utilskotlin.ConnectionDetector
 import com.gardevio.glucosenotes.utilskotlin.DayNightTools

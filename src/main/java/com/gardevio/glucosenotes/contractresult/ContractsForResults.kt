@@ -38,7 +38,7 @@ object ContractsForResults {
             putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             // The target URI is stored while the intent is built, so it is recorded even if the
             // capture is later cancelled.
-            prefs.setCameraPic(imageUri.toString())
+            prefs.cameraPic = imageUri.toString()
         }
 
         return cameraIntent
@@ -73,7 +73,7 @@ object ContractsForResults {
             cameraIntent.apply {addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                prefs.setCameraPic(imageUri.toString())
+                prefs.cameraPic = imageUri.toString()
             }
 
             return cameraIntent
@@ -112,7 +112,7 @@ object ContractsForResults {
             cameraIntent.apply {addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                prefs.setCameraPic(imageUri.toString())
+                prefs.cameraPic = imageUri.toString()
             }
 
             Log.e("Gardevio", " Saved uri is " + imageUri.toString())

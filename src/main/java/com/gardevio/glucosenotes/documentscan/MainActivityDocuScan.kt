@@ -94,6 +94,7 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
         resultInfo = findViewById(R.id.result_info)
         firstPageView = findViewById(R.id.first_page_view)
         pageLimitInputView = findViewById(R.id.page_limit_input)
+        populateModeSelector()
 
 
 
@@ -216,7 +217,7 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
 
             val imageUri: Uri? = result.pages!![0].imageUri
 
-            val pdfUrl: String? = imageUri?.path!!
+            val pdfUrl: String = imageUri?.path!!
             if(pdfUrl.isNotEmpty()) {
                 Log.e("Gardevio", " is not empty")
             }

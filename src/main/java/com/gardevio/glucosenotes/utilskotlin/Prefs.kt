@@ -273,18 +273,17 @@ class Prefs (context: Context) {
         get() = prefs.getString(VALUE_AFTERMEALMMOL, "8.9")
         set(insulinvalue) = prefs.edit().putString(VALUE_AFTERMEALMMOL, insulinvalue).apply()
     /**
-     * While unset, this returns the resource id R.color.bloodred itself, not a color resolved from
-     * it. Whatever int the setter stores is returned unchanged.
+     * While unset, this returns the color R.color.bloodred. Whatever int the setter stores is
+     * returned unchanged.
      */
     var bloodSugarColor : Int
-        get() = prefs.getInt(GRAPHSTYLE_GLUKOSE_LINE, R.color.bloodred)
+        get() = prefs.getInt(GRAPHSTYLE_GLUKOSE_LINE, res.getColor(R.color.bloodred, null))
         set(mainvalue) = prefs.edit().putInt(GRAPHSTYLE_GLUKOSE_LINE, mainvalue).apply()
     /**
-     * As with bloodSugarColor, the unset default is the resource id R.color.green rather than a
-     * resolved color value.
+     * As with bloodSugarColor, the unset default is the color R.color.green.
      */
     var normalColor : Int
-        get() = prefs.getInt(GRAPHSTYLE_NORMALCOLOR, R.color.green)
+        get() = prefs.getInt(GRAPHSTYLE_NORMALCOLOR, res.getColor(R.color.green, null))
         set(mainvalue) = prefs.edit().putInt(GRAPHSTYLE_NORMALCOLOR, mainvalue).apply()
     var interstitAverageCount : Int
         get() = prefs.getInt(INTERSTIT_AVERAGE, 1)
