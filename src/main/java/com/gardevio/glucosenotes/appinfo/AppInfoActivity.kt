@@ -27,7 +27,7 @@ class AppInfoActivity : AppCompatActivity() {
         prefs = Prefs(this)
         dayNightTools=DayNightTools(this)
         var info_general = ""
-        if (!prefs.isPurchased()) info_general = resources.getString(R.string.app_name)
+        if (!prefs.isPurchased) info_general = resources.getString(R.string.app_name)
         else {
             info_general = resources.getString(R.string.app_name) + " - " + resources.getString(
                 R.string.premium_verson_title

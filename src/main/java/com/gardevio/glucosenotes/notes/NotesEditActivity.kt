@@ -57,7 +57,7 @@ import com.gardevio.glucosenotes.dateutils.DateTimeHelper
 import com.gardevio.glucosenotes.db.EventHelper
 import com.gardevio.glucosenotes.helpers.FixedDatePickerDialog
 import com.gardevio.glucosenotes.imagetools.ImageString
-import com.gardevio.glucosenotes.imagetools.ImageviewActivity
+import com.gardevio.glucosenotes.medicine.view.ImageviewActivity
 import com.gardevio.glucosenotes.imagetools.SaveImageCameraTask
 import com.gardevio.glucosenotes.imagetools.SaveImageTask
 import com.gardevio.glucosenotes.models.Event
@@ -239,6 +239,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
             }
 
             if (permissionGranted && camper) {
+                saveCameraPic.launch(null)
                 camper = false
             }
 
@@ -339,7 +340,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
 
         // A new note with no time yet starts at the current date and time. selectedImagePath is
         // set to empty so that the save and print code, which use !!, find a value.
-        if(notesmodel!!.id == -1L){
+        if(notesmodel!!.id == -1){
             if(notesmodel!!.time == null){
                 notesmodel!!.time = LocalTime()
                 notesmodel!!.date = LocalDate.now()
@@ -415,7 +416,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
                 notesmodel!!.desc = ACTV_Note.text.toString()
 
 
-                if(notesmodel!!.id == -1L) {
+                if(notesmodel!!.id == -1) {
                     //save it
 
 
@@ -425,15 +426,15 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
                     item.userid = userid
                     item.title = texttitle.text.toString()
                     item.desc = ACTV_Note.text.toString()
-                    // option1 keeps the image only when selectedImagePath names an existing file.
-                    // An empty path or a missing file is stored as an empty string.
+                    // option1 keeps the image when selectedImagePath names an existing file or a
+                    // content:// link. An empty path or a missing file is stored as an empty string.
                     if (selectedImagePath!!.length == 0) {
                         item.option1 = ""
                     }else{
                         val theselectedImage = selectedImagePath
 
                         val file = File(theselectedImage!!)
-                        if (file.exists()) {
+                        if (file.exists() || theselectedImage.contains("content://")) {
                             item.option1 = theselectedImage
 
                         } else {
@@ -481,7 +482,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
                         val theselectedImage = selectedImagePath
 
                         val file = File(theselectedImage!!)
-                        if (file.exists()) {
+                        if (file.exists() || theselectedImage.contains("content://")) {
                             item.option1 = theselectedImage
 
                         } else {
@@ -738,7 +739,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
                 }
 
 
-                EventHelper.delNote(notesmodel!!.id, mContext)
+                EventHelper.delNote(notesmodel!!.id.toLong(), mContext)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

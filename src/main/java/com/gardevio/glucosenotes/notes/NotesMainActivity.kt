@@ -81,7 +81,7 @@ class NotesMainActivity : AppCompatActivity() {
             userid = savedInstanceState.getInt("theuserid")
         }
         mContext  = this
-        interstitAds = InterstitAdvertising(this as Activity?, mContext)
+        interstitAds = InterstitAdvertising(this, mContext)
         binding = ActivityNotesMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -408,7 +408,7 @@ class NotesMainActivity : AppCompatActivity() {
                                             // Any other dismissal (replaced by a new snackbar,
                                             // swiped away) deletes nothing, so the row remains in
                                             // the database and shows again on the next reload.
-                                            EventHelper.delNote(model.id, mContext)
+                                            EventHelper.delNote(model.id.toLong(), mContext)
                                             Log.e("Gardevio", "Note item deleted")
 
 
@@ -463,7 +463,7 @@ class NotesMainActivity : AppCompatActivity() {
                                                     File(model.option1).delete()
                                                 }
                                             }
-                                            EventHelper.delNote(model.id, mContext)
+                                            EventHelper.delNote(model.id.toLong(), mContext)
                                             Log.e("Gardevio", "Note item deleted")
 
                                         } catch (e: SQLiteException) {

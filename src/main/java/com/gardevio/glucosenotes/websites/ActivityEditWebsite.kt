@@ -304,8 +304,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
             }
             R.id.action_sharepicture -> {
                 if (imageexists) {
-                    val path = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                    val file = File(path, "sharepicture.jpg")
+                    // The screenshot saved for this website, under Insulindirectory/.
+                    val file = File(thewebsiteimage!!)
                     if (file.exists()) {
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
@@ -391,7 +391,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
             try {
                 // The database delete runs off the main thread. The image file below is removed at
                 // once, without waiting for it.
-                AsyncTask.execute { EventHelper.delWebsite(model!!.id, mContext) }
+                AsyncTask.execute { EventHelper.delWebsite(model!!.id.toLong(), mContext) }
                 // An empty picture path means no image file was saved, so there is nothing to
                 // remove.
                 if (model!!.picture.isNotEmpty()) {
@@ -455,6 +455,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
     }
 
     fun makescreenshotfromWebview(weburl: String) {
+        errormessage = ""
         binding?.thewebview!!.visibility = View.VISIBLE
         // The drawing cache must be on, or drawingCache would give no bitmap of the page in
         // savescreenshot.
@@ -488,9 +489,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
 
             override fun onPageFinished(view: WebView, url: String) {
                 Log.e("Gardevio", "Page finished, getting thumbnail")
-                // A non-empty errormessage stops the screenshot. It is cleared here only when it
-                // contains ERR_NAME_NOT_RESOLVED. It lives in the companion, so every instance of
-                // this activity shares it.
+                // A non-empty errormessage stops this screenshot. It is cleared when the next
+                // screenshot starts.
                 if (errormessage.isEmpty()) {
                     savescreenshot()
                 } else {
