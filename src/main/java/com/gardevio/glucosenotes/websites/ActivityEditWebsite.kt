@@ -391,7 +391,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
             try {
                 // The database delete runs off the main thread. The image file below is removed at
                 // once, without waiting for it.
-                AsyncTask.execute { EventHelper.delWebsite(model!!.id.toLong(), mContext) }
+                AsyncTask.execute { EventHelper.delWebsite(model!!.id, mContext) }
                 // An empty picture path means no image file was saved, so there is nothing to
                 // remove.
                 if (model!!.picture.isNotEmpty()) {
