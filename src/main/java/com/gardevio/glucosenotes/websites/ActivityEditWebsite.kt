@@ -304,8 +304,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
             }
             R.id.action_sharepicture -> {
                 if (imageexists) {
-                    val path = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                    val file = File(path, "sharepicture.jpg")
+                    // The screenshot saved for this website, under Insulindirectory/.
+                    val file = File(thewebsiteimage!!)
                     if (file.exists()) {
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
@@ -455,6 +455,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
     }
 
     fun makescreenshotfromWebview(weburl: String) {
+        errormessage = ""
         binding?.thewebview!!.visibility = View.VISIBLE
         // The drawing cache must be on, or drawingCache would give no bitmap of the page in
         // savescreenshot.
@@ -488,9 +489,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
 
             override fun onPageFinished(view: WebView, url: String) {
                 Log.e("Gardevio", "Page finished, getting thumbnail")
-                // A non-empty errormessage stops the screenshot. It is cleared here only when it
-                // contains ERR_NAME_NOT_RESOLVED. It lives in the companion, so every instance of
-                // this activity shares it.
+                // A non-empty errormessage stops this screenshot. It is cleared when the next
+                // screenshot starts.
                 if (errormessage.isEmpty()) {
                     savescreenshot()
                 } else {
