@@ -154,14 +154,12 @@ class BackupRestoreHelperZipwithPassword(private val _context: Context, listener
         WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(pushWorkid)
                 .observe(mContext as LifecycleOwner, Observer {
 
-                    // The observer fires on every state change. onSynckBackupRestoreDone(false) is
-                    // called for each non-success state, including ENQUEUED and RUNNING updates
-                    // before the work ends.
+                    // The observer fires on every state change; only a finished work is reported.
                     if (it != null && it.state == WorkInfo.State.SUCCEEDED) {
 
                         Toasty.success(mContext, mContext.getString(R.string.restoring_database_sucess), Toast.LENGTH_SHORT).show()
                         syncCheck.onSynckBackupRestoreDone(true)
-                    } else syncCheck.onSynckBackupRestoreDone(false)
+                    } else if (it != null && it.state.isFinished) syncCheck.onSynckBackupRestoreDone(false)
 
                 })
     }

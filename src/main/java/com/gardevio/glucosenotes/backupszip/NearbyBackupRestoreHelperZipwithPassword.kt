@@ -100,9 +100,7 @@ class NearbyBackupRestoreHelperZipwithPassword constructor(private val _context:
                     Toasty.success(this.mContext, " Database backup was sucessful").show()
                     syncCheck.onBackupDone(true)
 
-                } else {
-                    // This runs for every non-final state such as ENQUEUED or RUNNING too. The
-                    // listener can receive false before a later true.
+                } else if (workInfo != null && workInfo.state.isFinished) {
                     syncCheck.onBackupDone(false)
                 }
             })
@@ -164,9 +162,7 @@ class NearbyBackupRestoreHelperZipwithPassword constructor(private val _context:
                     Toasty.success(this.mContext, this.mContext.getString(R.string.restoring_database_sucess)).show()
                     syncCheck.onSynckBackupRestoreDone(true)
 
-                } else {
-
-                    // As with backup, intermediate states also report false.
+                } else if (workInfo != null && workInfo.state.isFinished) {
                     syncCheck.onSynckBackupRestoreDone(false)
                 }
             })

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.gardevio.glucosenotes.R
-import com.gardevio.glucosenotes.nearbywifi.pages.FileActivity
+import com.gardevio.glucosenotes.nearby.NearbyActivity as FileActivity
 import com.gardevio.glucosenotes.utilskotlin.Permissions
 
 /**
