@@ -88,6 +88,8 @@ public class NutritionModelAdapter extends RecyclerView.Adapter<NutritionModelAd
             }
         });
 
+        holder.itemView.findViewById(R.id.editaddress).setOnClickListener(v -> editNutritionInterface.onEditNutritionClicked(model, position));
+
         holder.itemclick.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

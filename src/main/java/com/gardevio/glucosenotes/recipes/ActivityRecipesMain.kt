@@ -325,7 +325,7 @@ class ActivityRecipesMain : AppCompatActivity(), SearchView.OnQueryTextListener 
 
         // set a onItemLongClickListenerWatcher
         mAdapter.setOnItemLongClickListener(object : RecipesEntriesModelAdapter.OnItemLongClickListener {
-            override fun onItemLongClicked(view: View?, model: RecipeEntries) {
+            override fun onItemLongClicked(view: View?, model: RecipeEntries?) {
             }
         })
 
