@@ -630,7 +630,7 @@ class AverageBloodsugar : AppCompatActivity(), View.OnClickListener {
      * Legacy permission callback; PER_WRITE_STORAGE triggers a screenshot only when the first
      * result is granted.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Log.e("Foldernotes", " Permission record audio Granted")
         if (requestCode == PER_WRITE_STORAGE) {

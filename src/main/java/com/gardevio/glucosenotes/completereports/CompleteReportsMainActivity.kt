@@ -73,6 +73,7 @@ import org.joda.time.LocalDate
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTSectPr
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTabStop
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJc
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJcTable
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTabJc
 
 class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , PrintHTMLPdf.OnPDFPrintListenerBoolean {
@@ -121,7 +122,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
 
         // Ads are only prepared when nothing was purchased and consent allows serving. Otherwise
         // admobAdsAdaptive stays null and the pause/resume calls do nothing.
-        if (!prefs!!.isPurchased()) {
+        if (!prefs!!.isPurchased) {
             if (consentFunctionsKotlin.AdsAreServing()) {
                 prepareAdmobBanner()
                 prepareinterstitial()
@@ -274,7 +275,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
      * nothing happens. mFromDate and mToDate are always set by onCreate before the user can reach
      * this.
      */
-    var documentSavePdf: ActivityResultLauncher<Intent> = registerForActivityResult(
+    var documentSavePdf: ActivityResultLauncher<Intent?> = registerForActivityResult(
         ContractsForResults.savePdf()
     ) { uri: Uri? ->
         if (uri != null) customdialog(
@@ -288,7 +289,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
      * Same flow as documentSavePdf. Which format was chosen travels through prefs.reportType, not
      * through this callback.
      */
-    var documentSaveDoc: ActivityResultLauncher<Intent> = registerForActivityResult(
+    var documentSaveDoc: ActivityResultLauncher<Intent?> = registerForActivityResult(
         ContractsForResults.saveDoc()
     ) { uri: Uri? ->
         if (uri != null) customdialog(
@@ -524,7 +525,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                 // When getIsInsulinisVisible() is true the header has 6 columns; otherwise it has
                 // 7, adding insulin units. The body branches below follow the same split, so
                 // header and rows keep the same width.
-                if(prefs.getIsInsulinisVisible()){
+                if(prefs.isInsulinisVisible){
                     Log.e("Gardevio"," print is visibile")
                     shead = "<table>\n" +
                             "  <tr>\n" +
@@ -609,10 +610,10 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                         // Only these two patterns are handled. Any other pref value leaves
                         // dateFormat null, and the !! throws into the catch. formattedDate then
                         // stays empty and inputDate stays at now, so the weekday shown is today's.
-                        if (prefs.getFormattedDate() == "dd.MM.yyyy") {
+                        if (prefs.formattedDate == "dd.MM.yyyy") {
                             formattedDate = localDate.toString("dd.MM.yyyy")
                             dateFormat = SimpleDateFormat("dd.MM.yyyy")
-                        } else if (prefs.getFormattedDate() == "MM.dd.yyyy") {
+                        } else if (prefs.formattedDate == "MM.dd.yyyy") {
                             formattedDate = localDate.toString("MM.dd.yyyy")
                             dateFormat = SimpleDateFormat("MM.dd.yyyy")
                         }
@@ -639,9 +640,9 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                     }
                     // mg/dl values are shown as whole numbers by truncation, for example 123.7 →
                     // 123. Other units keep the decimal, and any comma becomes a dot.
-                    val isbloodsugarmgdl = prefs.getBloodSugarValue() == "mg/dl"
+                    val isbloodsugarmgdl = prefs.bloodSugarValue == "mg/dl"
                     if (isbloodsugarmgdl) {
-                        if (prefs.getIsInsulinisVisible()) {
+                        if (prefs.isInsulinisVisible) {
                             sbody = sbody + "  </tr>\n" +
                                     "  <tr>\n" +
                                     "    \n" +
@@ -675,7 +676,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                                     "    \n"
                         }
                     } else {
-                        if (prefs.getIsInsulinisVisible()) {
+                        if (prefs.isInsulinisVisible) {
                             sbody = sbody + "  </tr>\n" +
                                     "  <tr>\n" +
                                     "    \n" +
@@ -925,7 +926,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
         runzero.addBreak();
 
 
-        val table = if (prefs.getIsInsulinisVisible()) {
+        val table = if (prefs.isInsulinisVisible) {
             // One row more than the event count, because row 0 is the header. When
             // getIsInsulinisVisible() is true the table has 6 columns; otherwise it has 7, adding
             // an insulin units column. The header and row fills below must use the same branch, or
@@ -936,7 +937,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
         }
         setTableAlign(table, ParagraphAlignment.CENTER)
 
-        if (prefs.getIsInsulinisVisible()) {
+        if (prefs.isInsulinisVisible) {
             Log.e("Gardevio", " Insulin units not visible")
             val row = table.getRow(0)
             var thetext = resources.getString(R.string.csv_weekday)
@@ -994,10 +995,10 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                 var formattedDate = ""
                 try {
                     var dateFormat: SimpleDateFormat? = null
-                    if (prefs.getFormattedDate() == "dd.MM.yyyy") {
+                    if (prefs.formattedDate == "dd.MM.yyyy") {
                         formattedDate = localDate.toString("dd.MM.yyyy")
                         dateFormat = SimpleDateFormat("dd.MM.yyyy")
-                    } else if (prefs.getFormattedDate() == "MM.dd.yyyy") {
+                    } else if (prefs.formattedDate == "MM.dd.yyyy") {
                         formattedDate = localDate.toString("MM.dd.yyyy")
                         dateFormat = SimpleDateFormat("MM.dd.yyyy")
                     }
@@ -1019,7 +1020,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                 if (theentrytype == 6) {
                     thesubvalue = insulinitems[thesubytpe]
                 }
-                if (prefs.getIsInsulinisVisible()) {
+                if (prefs.isInsulinisVisible) {
                     Log.e("Gardevio", " Insulin units not visible")
                     val row = table.getRow(i + 1)
                     setRunNew(
@@ -1153,7 +1154,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
         // ParagraphAlignment's int value is mapped onto the table justification enum. An existing
         // jc element is reused, so calling this again changes the alignment instead of adding a
         // second element.
-        jc.`val` = STJc.Enum.forInt(align.value)
+        jc.`val` = STJcTable.Enum.forString(STJc.Enum.forInt(align.value).toString())
     }
 
     companion object {

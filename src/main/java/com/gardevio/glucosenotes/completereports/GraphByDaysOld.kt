@@ -58,6 +58,7 @@ import org.apache.poi.xwpf.usermodel.XWPFTable
 import org.apache.poi.xwpf.usermodel.XWPFTableRow
 import org.joda.time.LocalDate
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJc
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJcTable
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTabJc
 
 class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoolean {
@@ -556,7 +557,6 @@ class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoole
         val path = this.getExternalFilesDir(null)
         val reportpicturepath = File(path, "reportpicture.jpg")
         Log.e("Gardevio", " Reportpicture path is " + reportpicturepath.path + " " + reportpicturepath)
-        val fileIS = FileInputStream(reportpicturepath)
 
         if (reportpicturepath.exists()) {
             if (writeuri != null) {
@@ -878,7 +878,6 @@ table th {
         val path = this.getExternalFilesDir(null)
         val reportpicturepath = File(path, "reportpicture.jpg")
         Log.e("Gardevio", " Reportpicture path is " + reportpicturepath.path + " " + reportpicturepath)
-        val `is` = FileInputStream(reportpicturepath)
         if (reportpicturepath.exists()) {
             if (writeuri != null) {
                 saveTheDoc(writeuri!!)
@@ -1172,7 +1171,7 @@ table th {
         // STJc.Enum.forInt takes the numeric value of the ParagraphAlignment, so table alignment
         // depends on those numbers matching the STJc values.
         val valTABLE =
-            STJc.Enum.forInt(align.getValue())
+            STJcTable.Enum.forString(STJc.Enum.forInt(align.getValue()).toString())
         jc.`val` = valTABLE
     }
 

@@ -20,3 +20,7 @@ class GraphByDaysOldSaveAction(private val bitmap: Bitmap, private val graphByDa
         }
     }
 }
+
+// Started by GraphByDaysOld once the chart is captured: writes the picture, then the report.
+suspend fun saveBitandExecuteCoroutine(bitmap: Bitmap, activity: GraphByDaysOld) =
+    GraphByDaysOldSaveAction(bitmap, activity).execute()

@@ -74,6 +74,7 @@ import org.joda.time.LocalDate
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTJc
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTSectPr
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJc
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STJcTable
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTabJc
 
 class GraphbyDaysMpChartNew : AppCompatActivity(),
@@ -184,7 +185,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             }
         } else {
             // A missing unit preference defaults to mg/dl before the info text is chosen.
-            prefs.setBloodSugarValue("mg/dl")
+            prefs.bloodSugarValue = "mg/dl"
             if (prefs.bloodSugarValue == "mg/dl") {
                 binding!!.infotext.text = resources.getString(R.string.info_text_mgdl)
             } else {
@@ -375,13 +376,13 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             // Only an empty value is replaced by the default (400 mg/dl, or 22 mmol below). Any
             // other stored text must parse as a float, or toFloat throws.
             if (prefs.maxMGDLValue!!.length == 0) {
-                prefs.setMaxMGDLValue("400")
+                prefs.maxMGDLValue = "400"
             }
             leftAxis.axisMaximum = prefs.maxMGDLValue!!.toFloat()
             leftAxis.axisMinimum = 0f
         } else {
             if (prefs.maxMMOLValue!!.length == 0) {
-                prefs.setMaxMMOLValue("22")
+                prefs.maxMMOLValue = "22"
             }
             leftAxis.axisMaximum = prefs.maxMMOLValue!!.toFloat()
             leftAxis.axisMinimum = 0f
@@ -576,7 +577,6 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             "reportpicture.jpg"
         )
         Log.e("Gardevio", " Reportpicture path is " + reportpicture.path + " " + reportpicture)
-        val inStream: InputStream = FileInputStream(reportpicture)
         if (reportpicture.exists()) {
             if (writeuri != null) {
                 // The file descriptor is opened in "w" mode. The result of generatePDFFromHTML
@@ -677,11 +677,11 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
 
                     try {
                         var inputFormat: SimpleDateFormat? = null
-                        if (prefs.getFormattedDate() == "dd.MM.yyyy") {
+                        if (prefs.formattedDate == "dd.MM.yyyy") {
                             rText = day.toString("dd.MM.yyyy")
                             inputFormat = SimpleDateFormat("dd.MM.yyyy")
                         }
-                        if (prefs.getFormattedDate() == "MM.dd.yyyy") {
+                        if (prefs.formattedDate == "MM.dd.yyyy") {
                             rText = day.toString("MM.dd.yyyy")
                             inputFormat = SimpleDateFormat("MM.dd.yyyy")
                         }
@@ -877,7 +877,6 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             "reportpicture.jpg"
         )
         Log.e("Gardevio", " Reportpicture path is " + reportpicture.path + " " + reportpicture)
-        val inStream: InputStream = FileInputStream(reportpicture)
         if (reportpicture.exists()) {
             if (writeuri != null) {
                 saveTheDoc(writeuri!!)
@@ -1097,11 +1096,11 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                 var myDate: Date = Date()
                 try {
                     var inputFormat: SimpleDateFormat? = null
-                    if (prefs.getFormattedDate() == "dd.MM.yyyy") {
+                    if (prefs.formattedDate == "dd.MM.yyyy") {
                         rText = day.toString("dd.MM.yyyy")
                         inputFormat = SimpleDateFormat("dd.MM.yyyy")
                     }
-                    if (prefs.getFormattedDate() == "MM.dd.yyyy") {
+                    if (prefs.formattedDate == "MM.dd.yyyy") {
                         rText = day.toString("MM.dd.yyyy")
                         inputFormat = SimpleDateFormat("MM.dd.yyyy")
                     }
@@ -1254,10 +1253,10 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
     fun setTableAlign(table: XWPFTable, align: ParagraphAlignment) {
         val tblPr =
             table.getCTTbl().getTblPr()
-        val jc: CTJc =
+        val jc =
             if (tblPr.isSetJc) tblPr.getJc() else tblPr.addNewJc()
         // ParagraphAlignment values use the same numbering as STJc, so CENTER maps to the STJc
         // CENTER justification; an existing jc is reused instead of adding a second one.
-        jc.setVal(STJc.Enum.forInt(align.getValue()))
+        jc.setVal(STJcTable.Enum.forString(STJc.Enum.forInt(align.getValue()).toString()))
     }
 }

@@ -21,3 +21,7 @@ class GraphbyDaysMpChartNewSaveAction (private val bitmap: Bitmap, private val g
     }
 
 }
+
+// Started by GraphbyDaysMpChartNew once the chart is captured: writes the picture, then the report.
+suspend fun saveBitandExecute1(bitmap: Bitmap, context: GraphbyDaysMpChartNew) =
+    GraphbyDaysMpChartNewSaveAction(bitmap, context).execute()

@@ -16,6 +16,7 @@ import com.gardevio.glucosenotes.websites.model.WebsiteModel;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -382,7 +383,7 @@ public class EventHelper {
     }
 
     /**
-     * Unlike the other event queries, dates run oldest first and ties break by ROWID descending.
+     * The newest currentRecords events, handed back oldest first (ties break by ROWID descending).
      * currentRecords becomes the LIMIT, so 0 yields no rows and therefore null. A Subtype of 0
      * means no subtype filter, so subtype value 0 cannot be selected on its own.
      */
@@ -395,7 +396,7 @@ public class EventHelper {
                         "[Event]",
                         getDatabaseColumns(),
                         null, null, null, null,
-                        "[Date] ASC,[Time],[ROWID] DESC",
+                        "[Date] DESC,[Time] DESC,[ROWID] ASC",
                         String.valueOf(currentRecords));
             } else {
 
@@ -404,7 +405,7 @@ public class EventHelper {
                         getDatabaseColumns(),
                         "[SubTypeKey] = ? ",
                         new String[]{String.valueOf(Subtype)}, null, null,
-                        "[Date] ASC,[Time],[ROWID] DESC",
+                        "[Date] DESC,[Time] DESC,[ROWID] ASC",
                         String.valueOf(currentRecords));
 
             }
@@ -418,6 +419,7 @@ public class EventHelper {
 
 
                 } while (cursor.moveToNext());
+                Collections.reverse(dps);
             } else
                 return null;
             return dps;

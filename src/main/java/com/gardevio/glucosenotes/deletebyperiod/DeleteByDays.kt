@@ -146,6 +146,7 @@ class DeleteByDays : AppCompatActivity(), View.OnClickListener {
             android.R.layout.simple_spinner_item, lables
         )
         spinnereventitem.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.contentdeletebydays.spinnerevents.adapter = spinnereventitem
         val days1 = this
         binding.contentdeletebydays.statsbutton.setOnClickListener {
             var entrycount = 0
@@ -294,7 +295,7 @@ class DeleteByDays : AppCompatActivity(), View.OnClickListener {
                     try {
                         // Every event in the chosen range is deleted one at a time. An exception
                         // stops the loop, and rows already deleted stay deleted.
-                        val eventsbydatelist = EventHelper.getEventByDateRangeandInsulinEventforStats(this, mFromDate!!, mToDate!!, 0)
+                        val eventsbydatelist = EventHelper.getEventByDateRangeandInsulinEventforStats(this, mFromDate!!, mToDate!!, binding.contentdeletebydays.spinnerevents.selectedItemPosition)
                         if (eventsbydatelist != null) {
                             if (!eventsbydatelist.isEmpty()) {
                                 for (event in eventsbydatelist) {

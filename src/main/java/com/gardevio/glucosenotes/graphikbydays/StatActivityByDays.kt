@@ -751,13 +751,13 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
      * so each call starts from an empty file.
      */
     fun printFile() {
-        val des = File(getExternalFilesDir(Constants.getDIRECTORY_DIET_DIARY()), "printme.txt")
+        val des = File(getExternalFilesDir(Constants.DIRECTORY_DIET_DIARY), "printme.txt")
 
 
         if (des.exists()) {
             des.delete()
         }
-        val des2 = File(getExternalFilesDir(Constants.getDIRECTORY_DIET_DIARY()), "printme.txt")
+        val des2 = File(getExternalFilesDir(Constants.DIRECTORY_DIET_DIARY), "printme.txt")
 
         var mEventList = EventHelper.getEventByDateRange(this, mFromDate!!, mToDate!!)
 

@@ -273,18 +273,17 @@ class Prefs (context: Context) {
         get() = prefs.getString(VALUE_AFTERMEALMMOL, "8.9")
         set(insulinvalue) = prefs.edit().putString(VALUE_AFTERMEALMMOL, insulinvalue).apply()
     /**
-     * While unset, this returns the resource id R.color.bloodred itself, not a color resolved from
-     * it. Whatever int the setter stores is returned unchanged.
+     * While unset, this returns the colour R.color.bloodred resolves to. Whatever int the setter
+     * stores is returned unchanged.
      */
     var bloodSugarColor : Int
-        get() = prefs.getInt(GRAPHSTYLE_GLUKOSE_LINE, R.color.bloodred)
+        get() = prefs.getInt(GRAPHSTYLE_GLUKOSE_LINE, mContext.getColor(R.color.bloodred))
         set(mainvalue) = prefs.edit().putInt(GRAPHSTYLE_GLUKOSE_LINE, mainvalue).apply()
     /**
-     * As with bloodSugarColor, the unset default is the resource id R.color.green rather than a
-     * resolved color value.
+     * As with bloodSugarColor, the unset default is the colour R.color.green resolves to.
      */
     var normalColor : Int
-        get() = prefs.getInt(GRAPHSTYLE_NORMALCOLOR, R.color.green)
+        get() = prefs.getInt(GRAPHSTYLE_NORMALCOLOR, mContext.getColor(R.color.green))
         set(mainvalue) = prefs.edit().putInt(GRAPHSTYLE_NORMALCOLOR, mainvalue).apply()
     var interstitAverageCount : Int
         get() = prefs.getInt(INTERSTIT_AVERAGE, 1)
