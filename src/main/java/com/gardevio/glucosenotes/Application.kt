@@ -1,13 +1,16 @@
 package com.gardevio.glucosenotes
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import com.gardevio.glucosenotes.admobstuff.AppOpenManager
 import com.gardevio.glucosenotes.utilskotlin.Prefs
 
 /**
- * The manifest's application class. It starts the app-open ads and gives the alarm screens the
- * ringtone that the user picked.
+ * The manifest's application class. It starts the app-open ads, creates the reminders'
+ * notification channel and gives the alarm screens the ringtone that the user picked.
  */
 class Application : android.app.Application() {
     lateinit var appOpenManager: AppOpenManager
@@ -16,6 +19,12 @@ class Application : android.app.Application() {
         super.onCreate()
         instance = this
         appOpenManager = AppOpenManager(this)
+        // the channel that the reminders' notifications (AlarmReceiver) post to
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel(Prefs(this).reminderchannel, getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
     }
 
     companion object {

@@ -55,7 +55,7 @@ class AlarmDialog : Activity() {
         // here because no player exists yet.
         if(r==null) { stopAlarm(); finish()
         }else{
-            if (prefs.isAlarmToneActive()) {
+            if (prefs.isAlarmToneActive) {
                 // The tone loops, so it keeps playing until stopAlarm runs from the OK button.
                 mMediaPlayer = MediaPlayer.create(mContext, Application.ringtone2);
                 mMediaPlayer!!.setLooping(true);
@@ -70,7 +70,7 @@ class AlarmDialog : Activity() {
         alertDialog.setMessage(sContent)
         alertDialog.setPositiveButton(resources.getString(R.string.string_ok)) { dialog, _ ->
             dialog.dismiss()
-            if (prefs.isAlarmToneActive()) {
+            if (prefs.isAlarmToneActive) {
                 stopAlarm()
             }
             finish()

@@ -134,7 +134,7 @@ class ReminderSettingsFragment : PreferenceFragmentCompat(), SharedPreferences.O
         if (preference is ListPreference) {
             // The summary shows the label of the selected entry, not the stored value.
             preference.setSummary(preference.getEntry())
-        } else if (prefs.fontSize.toString() == s) {
+        } else if (prefs.FONT_SIZE == s) {
             val updPref = preference as EditTextPreference?
             val entry = updPref!!.text
             // A non-empty entry greater than zero is kept as the summary. An empty entry or one

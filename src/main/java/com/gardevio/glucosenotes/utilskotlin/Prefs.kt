@@ -526,10 +526,9 @@ class Prefs (context: Context) {
         get() = prefs.getString(GDRIVE_FILEID, "")
         set(gdrivevaule) = prefs.edit().putString(GDRIVE_FILEID, gdrivevaule).apply()
     /**
-     * The font size is stored with putFloat. A value of any other type under "font_size" makes
-     * getFloat throw.
+     * The font size is stored as text, as the settings' EditTextPreference writes it.
      */
     var fontSize: Float
-        get() = prefs.getFloat(FONT_SIZE, 18f)
-        set(fontvalue) = prefs.edit().putFloat(FONT_SIZE, fontvalue).apply()
+        get() = prefs.getString(FONT_SIZE, "18")?.toFloatOrNull() ?: 18f
+        set(fontvalue) = prefs.edit().putString(FONT_SIZE, fontvalue.toString()).apply()
 }

@@ -30,7 +30,7 @@ class ReminderAdapter // Constructor
     private val prefs: Prefs
     private var mList: ArrayList<Reminder>? = null
     private var mIs24HourFormat = false // keep track of current system setting
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(view: View?, modelid: Int, position: Int)
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.example.android.eggtimernotifications.receiver.AlarmReceiver
 import com.gardevio.glucosenotes.db.ReminderHelper
 import com.gardevio.glucosenotes.models.Reminder
 import java.text.SimpleDateFormat
@@ -32,10 +33,7 @@ class BootReceiver: BroadcastReceiver() {
     var mDate: String? = null
     var mRepeatNo: String? = null
     var mType: String? = null
-    /**
-     * Nothing in onReceive assigns this, so every setAlarm and updateRemindertime call below uses
-     * its current value, which is 0 on a fresh instance.
-     */
+    /** The id of the reminder in hand, set for each one in onReceive. */
     var mReceivedID = 0
     var mCalendar: Calendar? = null
     var mAlarmReceiver: AlarmReceiver? = null
@@ -58,6 +56,7 @@ class BootReceiver: BroadcastReceiver() {
                     if (reminder.getActive() != "true") {
                         continue;
                     }
+                    mReceivedID = reminder.ID
                     // Any repeat value other than "true" is handled as a one-shot reminder.
                     if (reminder.getRepeat() != "true") {
                         mCalendar = Calendar.getInstance()
@@ -136,7 +135,7 @@ class BootReceiver: BroadcastReceiver() {
                                 mAlarmReceiver!!.setAlarm(context, mCalendar!!, mReceivedID)
                             } else {
                                 var cal = Calendar.getInstance()
-                                var timeinmilisecond = (days_Differenc * days_Differenc)
+                                var timeinmilisecond = (days_Differenc * milDay)
                                 cal.setTimeInMillis(timeinmilisecond + reminder.getOption1().toLong())
                                 // The new alarm takes the saved hour and minute, with seconds set
                                 // to 0.
@@ -145,9 +144,8 @@ class BootReceiver: BroadcastReceiver() {
                                 cal[Calendar.SECOND] = 0
 
                                 mAlarmReceiver!!.setAlarm(context, cal, mReceivedID)
-                                // The new time is stored as Date.toString() text, not as epoch
-                                // milliseconds like Option1.
-                                ReminderHelper.updateRemindertime(context, cal.getTime().toString(), mReceivedID)
+                                // The new time is stored as epoch milliseconds, like Option1.
+                                ReminderHelper.updateRemindertime(context, cal.timeInMillis.toString(), mReceivedID)
                             }
 
 
@@ -227,7 +225,7 @@ class BootReceiver: BroadcastReceiver() {
                                     mAlarmReceiver!!.setAlarm(context, mCalendar!!, mReceivedID)
                                 } else {
                                     var cal = Calendar.getInstance()
-                                    var timeinmilisecond = (days_Differenc * days_Differenc)
+                                    var timeinmilisecond = (days_Differenc * milDay)
                                     cal.setTimeInMillis(timeinmilisecond + reminder.getOption1().toLong())
                                     cal[Calendar.HOUR_OF_DAY] = mCalendar!![Calendar.HOUR_OF_DAY]
                                     cal[Calendar.MINUTE] = mCalendar!![Calendar.MINUTE]
@@ -236,7 +234,7 @@ class BootReceiver: BroadcastReceiver() {
                                     mAlarmReceiver!!.setAlarm(context, cal, mReceivedID)
                                     ReminderHelper.updateRemindertime(
                                         context,
-                                        cal.getTime().toString(),
+                                        cal.timeInMillis.toString(),
                                         mReceivedID
                                     )
                                 }
@@ -268,7 +266,7 @@ class BootReceiver: BroadcastReceiver() {
                                     }
 
                                     var cal = Calendar.getInstance()
-                                    var timeinmilisecond = (future_days_Difference *  days_Differenc)
+                                    var timeinmilisecond = (future_days_Difference * milDay)
                                     cal.setTimeInMillis(timeinmilisecond + reminder.getOption1().toLong())
                                     cal[Calendar.HOUR_OF_DAY] = mCalendar!![Calendar.HOUR_OF_DAY]
                                     cal[Calendar.MINUTE] = mCalendar!![Calendar.MINUTE]
@@ -277,7 +275,7 @@ class BootReceiver: BroadcastReceiver() {
                                     mAlarmReceiver!!.setAlarm(context, cal, mReceivedID)
                                     ReminderHelper.updateRemindertime(
                                         context,
-                                        cal.getTime().toString(),
+                                        cal.timeInMillis.toString(),
                                         mReceivedID
                                     )
                                 }
@@ -308,7 +306,7 @@ class BootReceiver: BroadcastReceiver() {
                                     }
 
                                     var cal = Calendar.getInstance()
-                                    var timeinmilisecond = (future_days_Difference *  days_Differenc)
+                                    var timeinmilisecond = (future_days_Difference * milDay)
                                     cal.setTimeInMillis(timeinmilisecond + reminder.getOption1().toLong())
                                     cal[Calendar.HOUR_OF_DAY] = mCalendar!![Calendar.HOUR_OF_DAY]
                                     cal[Calendar.MINUTE] = mCalendar!![Calendar.MINUTE]
@@ -317,7 +315,7 @@ class BootReceiver: BroadcastReceiver() {
                                     mAlarmReceiver!!.setAlarm(context, cal, mReceivedID)
                                     ReminderHelper.updateRemindertime(
                                         context,
-                                        cal.getTime().toString(),
+                                        cal.timeInMillis.toString(),
                                         mReceivedID
                                     )
                                 }

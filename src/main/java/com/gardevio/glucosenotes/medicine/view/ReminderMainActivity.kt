@@ -744,7 +744,7 @@ class ReminderMainActivity : AppCompatActivity() {
             }
         }
         mAdapter!!.setOnItemLongClickListener(object : ReminderAdapter.OnItemLongClickListener {
-            override fun onItemLongClicked(view: View?, model: Reminder) {
+            override fun onItemLongClicked(view: View?, model: Reminder?) {
             }
         })
     }

@@ -40,7 +40,7 @@ import kotlin.math.min
  * Shows a back-camera preview. On tap it saves a JPEG under the app's external files directory and
  * opens ReminderAddActivity with that file path.
  */
-class ActivityCameraTest : AppCompatActivity() {
+class CameraMainActivity : AppCompatActivity() {
 
     /**
      * takePicture callbacks run on this single background thread, so UI work inside them must be
@@ -147,8 +147,8 @@ class ActivityCameraTest : AppCompatActivity() {
                     // onImageSaved arrives on the executor thread. The Toast and startActivity
                     // must run on the main thread.
                     mainHandler.post(Runnable {
-                        Toast.makeText(this@ActivityCameraTest, "Image Saved successfully", Toast.LENGTH_SHORT).show()
-                        val returnIntent = Intent(this@ActivityCameraTest, ReminderAddActivity::class.java)
+                        Toast.makeText(this@CameraMainActivity, "Image Saved successfully", Toast.LENGTH_SHORT).show()
+                        val returnIntent = Intent(this@CameraMainActivity, ReminderAddActivity::class.java)
                         returnIntent.putExtra("tipe", "Capture")
                         returnIntent.putExtra("capture", file.toString())
                         startActivity(returnIntent)
@@ -240,7 +240,7 @@ class ActivityCameraTest : AppCompatActivity() {
     }
 
     fun test() {
-        getScreenWidth(this@ActivityCameraTest)
+        getScreenWidth(this@CameraMainActivity)
 
     }
     fun getScreenWidth(context: Context): Int {
