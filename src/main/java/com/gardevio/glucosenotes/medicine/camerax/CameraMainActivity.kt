@@ -50,8 +50,10 @@ class CameraMainActivity : AppCompatActivity() {
     var captureImage: ImageView? = null
     var mPreviewView: PreviewView? = null
     private val REQUEST_CODE_PERMISSIONS = 1001
-    private val REQUIRED_PERMISSIONS = arrayOf("android.permission.CAMERA",
-        "android.permission.WRITE_EXTERNAL_STORAGE")
+    // The picture goes to the app's own folder, so storage is asked for only where the manifest
+    // still declares it; from Android 10 on it could never be granted and the screen would close.
+    private val REQUIRED_PERMISSIONS = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf("android.permission.CAMERA",
+        "android.permission.WRITE_EXTERNAL_STORAGE") else arrayOf("android.permission.CAMERA")
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,8 +81,11 @@ class CameraMainActivity : AppCompatActivity() {
                 bindPreview(cameraProvider)
             } catch (e: InterruptedException) {
                 // No errors need to be handled for this Future.
-            } catch (e: ExecutionException) {
-                // No errors need to be handled for this Future.
+            } catch (e: Exception) {
+                // CameraX did not start (ExecutionException) or found no back camera
+                // (IllegalArgumentException from bindToLifecycle): say so and close.
+                Toast.makeText(this, R.string.no_camera, Toast.LENGTH_LONG).show()
+                finish()
             }
         }, ContextCompat.getMainExecutor(this))
     }
