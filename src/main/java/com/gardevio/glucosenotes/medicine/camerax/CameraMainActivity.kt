@@ -40,7 +40,7 @@ import kotlin.math.min
  * Shows a back-camera preview. On tap it saves a JPEG under the app's external files directory and
  * opens ReminderAddActivity with that file path.
  */
-class ActivityCameraTest : AppCompatActivity() {
+class CameraMainActivity : AppCompatActivity() {
 
     /**
      * takePicture callbacks run on this single background thread, so UI work inside them must be
@@ -50,8 +50,10 @@ class ActivityCameraTest : AppCompatActivity() {
     var captureImage: ImageView? = null
     var mPreviewView: PreviewView? = null
     private val REQUEST_CODE_PERMISSIONS = 1001
-    private val REQUIRED_PERMISSIONS = arrayOf("android.permission.CAMERA",
-        "android.permission.WRITE_EXTERNAL_STORAGE")
+    // The picture goes to the app's own folder, so storage is asked for only where the manifest
+    // still declares it; from Android 10 on it could never be granted and the screen would close.
+    private val REQUIRED_PERMISSIONS = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf("android.permission.CAMERA",
+        "android.permission.WRITE_EXTERNAL_STORAGE") else arrayOf("android.permission.CAMERA")
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,8 +81,11 @@ class ActivityCameraTest : AppCompatActivity() {
                 bindPreview(cameraProvider)
             } catch (e: InterruptedException) {
                 // No errors need to be handled for this Future.
-            } catch (e: ExecutionException) {
-                // No errors need to be handled for this Future.
+            } catch (e: Exception) {
+                // CameraX did not start (ExecutionException) or found no back camera
+                // (IllegalArgumentException from bindToLifecycle): say so and close.
+                Toast.makeText(this, R.string.no_camera, Toast.LENGTH_LONG).show()
+                finish()
             }
         }, ContextCompat.getMainExecutor(this))
     }
@@ -147,8 +152,8 @@ class ActivityCameraTest : AppCompatActivity() {
                     // onImageSaved arrives on the executor thread. The Toast and startActivity
                     // must run on the main thread.
                     mainHandler.post(Runnable {
-                        Toast.makeText(this@ActivityCameraTest, "Image Saved successfully", Toast.LENGTH_SHORT).show()
-                        val returnIntent = Intent(this@ActivityCameraTest, ReminderAddActivity::class.java)
+                        Toast.makeText(this@CameraMainActivity, "Image Saved successfully", Toast.LENGTH_SHORT).show()
+                        val returnIntent = Intent(this@CameraMainActivity, ReminderAddActivity::class.java)
                         returnIntent.putExtra("tipe", "Capture")
                         returnIntent.putExtra("capture", file.toString())
                         startActivity(returnIntent)
@@ -240,7 +245,7 @@ class ActivityCameraTest : AppCompatActivity() {
     }
 
     fun test() {
-        getScreenWidth(this@ActivityCameraTest)
+        getScreenWidth(this@CameraMainActivity)
 
     }
     fun getScreenWidth(context: Context): Int {
