@@ -179,8 +179,8 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
     }
 
     /**
-     * saveTheDoc does blocking file I/O, so it runs on the IO dispatcher. Failures are only
-     * printed, and the user sees no message.
+     * saveTheDoc does blocking file I/O, so it runs on the IO dispatcher; saveDocAndShowToast
+     * reports success with a toast. Failures are only printed.
      */
     var documentSaveDoc: ActivityResultLauncher<Intent?> =  registerForActivityResult(ContractsForResults.saveDoc()){ uri:Uri? ->
 
@@ -189,7 +189,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
 
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    activity.saveTheDoc(uri)
+                    activity.saveDocAndShowToast(uri)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1448,8 +1448,8 @@ table th {
     var writepdffile: Uri? = null
 
     /**
-     * Writes the PDF rendered from getPrintHtml into the chosen document. The descriptor is closed
-     * in finally, and success is reported through onSuccess.
+     * Writes the PDF rendered from getPrintHtml into the chosen document. PrintHTMLPdf closes the
+     * descriptor once the page is written, and success is reported through onSuccess.
      */
     @SuppressLint("NewApi")
     fun saveThePDF(theuri:Uri?) {
@@ -1477,9 +1477,6 @@ table th {
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-            }
-            finally {
-                parcelFileDescriptor?.close()
             }
         }
     }
