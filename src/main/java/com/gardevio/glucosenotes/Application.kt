@@ -9,8 +9,8 @@ import com.gardevio.glucosenotes.admobstuff.AppOpenManager
 import com.gardevio.glucosenotes.utilskotlin.Prefs
 
 /**
- * The manifest's application class. It starts the app-open ads, creates the reminders'
- * notification channel and gives the alarm screens the ringtone that the user picked.
+ * The manifest's application class. It starts the app-open ads, creates the notification
+ * channels and gives the alarm screens the ringtone that the user picked.
  */
 class Application : android.app.Application() {
     lateinit var appOpenManager: AppOpenManager
@@ -19,10 +19,15 @@ class Application : android.app.Application() {
         super.onCreate()
         instance = this
         appOpenManager = AppOpenManager(this)
-        // the channel that the reminders' notifications (AlarmReceiver) post to
+        // the channels that the reminders' notifications (AlarmReceiver) and the push messages
+        // (firebasestuff/NotificationUtils) post to
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
+            val notificationManager = getSystemService(NotificationManager::class.java)
+            notificationManager.createNotificationChannel(
                 NotificationChannel(Prefs(this).reminderchannel, getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_HIGH)
+            )
+            notificationManager.createNotificationChannel(
+                NotificationChannel(getString(R.string.insulin_notification_channel_id), getString(R.string.insulin_notification_channel_name), NotificationManager.IMPORTANCE_HIGH)
             )
         }
     }
