@@ -55,14 +55,8 @@ class DayFragment : Fragment() {
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val position = viewHolder.bindingAdapterPosition
-                val event = mAdapter!!.removeItem(position)
-                Snackbar.make(binding.root, R.string.day_event_deleted, Snackbar.LENGTH_LONG)
-                    .setAction(R.string.day_undo, SwipeUndoClickListener(this@DayFragment, event, position))
-                    .addCallback(SwipeSnackbarCallback(this@DayFragment, event))
-                    .show()
-            }
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) =
+                onEventSwiped(viewHolder.bindingAdapterPosition)
         }).attachToRecyclerView(binding.recycler)
 
         binding.showbydate.setOnClickListener {
@@ -89,6 +83,18 @@ class DayFragment : Fragment() {
         }
         loadfromActivity()
         return binding.root
+    }
+
+    /**
+     * A swiped row leaves the list at once; the snackbar's undo puts it back, and the event is
+     * deleted from the database only when the snackbar times out.
+     */
+    fun onEventSwiped(position: Int) {
+        val event = mAdapter!!.removeItem(position)
+        Snackbar.make(binding.root, R.string.day_event_deleted, Snackbar.LENGTH_LONG)
+            .setAction(R.string.day_undo, SwipeUndoClickListener(this, event, position))
+            .addCallback(SwipeSnackbarCallback(this, event))
+            .show()
     }
 
     /** Reloads the shown day from the database. */
