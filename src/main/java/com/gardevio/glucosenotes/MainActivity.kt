@@ -1621,13 +1621,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     }
 
-    override fun ThePurchaseInfo(sku: String, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
     }
 
     override fun theSKUList(skulist: List<SkuDetails>) {
     }
 
-    override fun theProductsList(skulist: List<ProductDetails?>) {
+    override fun theProductsList(skulist: List<ProductDetails>) {
     }
 
     /**

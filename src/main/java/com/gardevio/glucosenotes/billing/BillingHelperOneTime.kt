@@ -199,7 +199,7 @@ class BillingHelperOneTime(
                     if (res.getString(R.string.product_id_purchase) == productsDetailsList[i].getProductId()) {
                         Log.e("Gardevio", " The price for onetime purchase is is $formattedPrice")
                         try {
-                        getthePriceInfo.ThePurchaseInfo(productsDetailsList[i].productId,formattedPrice)
+                        getthePriceInfo.ThePurchaseInfo(productsDetailsList[i].productId,formattedPrice!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

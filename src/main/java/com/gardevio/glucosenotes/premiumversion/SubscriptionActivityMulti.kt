@@ -101,7 +101,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         }
     }
 
-    override fun ThePurchaseInfo(sku: String?, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
         Log.e(
             "Gardevio",
             " The PurchaseInfo is called "
@@ -111,10 +111,10 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
     /**
      * SkuDetails results are ignored. Prices come only through theProductsList.
      */
-    override fun theSKUList(skulist: List<SkuDetails>?) {
+    override fun theSKUList(skulist: List<SkuDetails>) {
     }
 
-    override fun theProductsList(skulist: List<ProductDetails>?) {
+    override fun theProductsList(skulist: List<ProductDetails>) {
         // A null or empty product list only logs, so the button labels keep their layout text.
         if (skulist == null || skulist.isEmpty()) {
             Log.e("Gardevio", " theSKUList is empty or null")
