@@ -3,14 +3,17 @@ package com.gardevio.glucosenotes.notes
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gardevio.glucosenotes.R
 import com.gardevio.glucosenotes.db.EventHelper
 import com.gardevio.glucosenotes.exportpdfword.PrintingWebViewShadow
+import com.gardevio.glucosenotes.medicine.view.ImageviewActivity
 import com.gardevio.glucosenotes.models.NotesModel
 import java.io.File
 import java.io.FileInputStream
@@ -162,6 +166,23 @@ class NotesTest {
         save(edit(id), "Meter", "strips bought")
         waitFor { stored(id).desc == "strips bought" }
         assertEquals("content://media/external/images/media/7", stored(id).option1)
+    }
+
+    @Test
+    fun aNotesPictureShowsInTheViewer() {
+        val picture = File(ctx.filesDir, "meter.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val editor = edit(note("Meter", "new strips", picture.path))
+        editor.findViewById<android.view.View>(R.id.generalimage).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // A device creates the manifest's providers at process start; under Robolectric the test does.
+        val picasso = ctx.packageManager.resolveContentProvider("${ctx.packageName}.com.squareup.picasso", 0)!!
+        Robolectric.setupContentProvider(Class.forName(picasso.name).asSubclass(ContentProvider::class.java), picasso.authority)
+
+        val viewer = start(ImageviewActivity::class.java, shadowOf(editor).nextStartedActivity).get()
+        // Picasso's dispatcher batches its results for 200 ms of the clock, which the test moves.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); viewer.findViewById<ImageView>(R.id.imageViewFull).drawable != null }
     }
 
     @Test
