@@ -38,8 +38,8 @@ class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun event(time: String, bloodsugar: Double, desc: String) =
-        Event(0, today, LocalTime.parse(time), 6, 1, bloodsugar, 2.0, 0.0, desc).also { EventHelper.insert(ctx, it) }
+    private fun event(time: String, bloodsugar: Double, desc: String, date: LocalDate = today) =
+        Event(0, date, LocalTime.parse(time), 6, 1, bloodsugar, 2.0, 0.0, desc).also { EventHelper.insert(ctx, it) }
 
     private fun startMain(): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
@@ -51,6 +51,14 @@ class StartTest {
     }
 
     private fun MainActivity.day() = supportFragmentManager.findFragmentByTag(DayFragment.TAG) as DayFragment
+
+    /** The list's row at [position], laid out and bound. */
+    private fun MainActivity.row(position: Int): View {
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 1000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** Runs the editor on the intent MainActivity started for a result and hands its result back. */
     private fun MainActivity.runEditor(fill: (Activity) -> Unit) {
@@ -91,14 +99,36 @@ class StartTest {
     fun editingARowChangesIt() {
         event("08:00", 110.0, "breakfast")
         val main = startMain().get()
-        val recycler = main.findViewById<RecyclerView>(R.id.recycler)
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1000, 1000)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.onClickItem).performClick()
+        main.row(0).findViewById<View>(R.id.onClickItem).performClick()
         main.runEditor { it.findViewById<EditText>(R.id.etDescription).setText("late breakfast") }
 
         assertEquals("late breakfast", main.day().mAdapter!!.dataSet.single().description)
         assertEquals("late breakfast", EventHelper.getEventByDate(ctx, today)!!.single().description)
+    }
+
+    @Test
+    fun anEditedRowOfAnotherDayStaysInTheAllList() {
+        event("08:00", 110.0, "breakfast")
+        event("21:00", 90.0, "supper", today.minusDays(1))
+        val main = startMain().get()
+        main.findViewById<View>(R.id.showalldata).performClick()
+        val supper = main.day().mAdapter!!.dataSet.indexOfFirst { it.description == "supper" }
+        main.row(supper).findViewById<View>(R.id.onClickItem).performClick()
+        main.runEditor { it.findViewById<EditText>(R.id.etDescription).setText("late supper") }
+
+        assertEquals(setOf("breakfast", "late supper"), main.day().mAdapter!!.dataSet.map { it.description }.toSet())
+    }
+
+    @Test
+    fun aBoundRowShowsInsulinAgainOnceTheHideInsulinSettingIsOff() {
+        event("08:00", 110.0, "breakfast")
+        val main = startMain().get()
+        val insulinViews = listOf(R.id.tvinsulinunits, R.id.tvinsulinunitsvalue, R.id.imagesyringe)
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), insulinViews.map { main.row(0).findViewById<View>(it).visibility })
+
+        Prefs(ctx).isInsulinisVisible = false
+        main.findViewById<View>(R.id.showalldata).performClick()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), insulinViews.map { main.row(0).findViewById<View>(it).visibility })
     }
 
     @Test

@@ -145,6 +145,11 @@ public class EventModelAdapter
                 }
             } else {
                 holder.tvinsulinunitsvalue.setText(String.valueOf(model.getInsulinunits()));
+                holder.tvinsulinunits.setVisibility(View.VISIBLE);
+                holder.tvinsulinunitsvalue.setVisibility(View.VISIBLE);
+                if (holder.imagesyringe != null) {
+                    holder.imagesyringe.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             holder.tvbloodsugarvalues.setText(String.valueOf(model.getBloodsugar()) + " " + mContext.getResources().getString(R.string.text_mmol));
@@ -157,6 +162,11 @@ public class EventModelAdapter
                 }
             } else {
                 holder.tvinsulinunitsvalue.setText(String.valueOf((int) model.getInsulinunits()));
+                holder.tvinsulinunits.setVisibility(View.VISIBLE);
+                holder.tvinsulinunitsvalue.setVisibility(View.VISIBLE);
+                if (holder.imagesyringe != null) {
+                    holder.imagesyringe.setVisibility(View.VISIBLE);
+                }
             }
         }
         holder.tvDescription.setText(model.getDescription());

@@ -39,6 +39,7 @@ class DayFragment : Fragment() {
     private var _binding: FragmentDayRecyclerviewBinding? = null
     private val binding get() = _binding!!
     private lateinit var mDate: LocalDate
+    private var showingAll = false
     private lateinit var prefs: Prefs
     private var admobAdsAdaptive: AdmobAdsAdaptive? = null
 
@@ -67,6 +68,7 @@ class DayFragment : Fragment() {
             }, mDate.year, mDate.monthOfYear - 1, mDate.dayOfMonth).show()
         }
         binding.showalldata.setOnClickListener {
+            showingAll = true
             mAdapter!!.setDataSet(EventHelper.getAllEvents(mContext) ?: ArrayList())
         }
         binding.opendaily.setOnClickListener {
@@ -99,22 +101,25 @@ class DayFragment : Fragment() {
 
     /** Reloads the shown day from the database. */
     fun loadfromActivity() {
+        showingAll = false
         mAdapter?.setDataSet(EventHelper.getEventByDate(mContext, mDate) ?: ArrayList())
         if (_binding != null && binding.thedailychart.visibility == View.VISIBLE) drawDailyChart()
     }
 
     /**
      * Applies the editor's result: a saved event comes back under "EVENT", with "POSITION" when an
-     * existing row was edited. An event moved to another day leaves this day's list.
+     * existing row was edited. An event moved to another day leaves this day's list; while the list
+     * shows all events, every saved event stays in it.
      */
     fun handleCreateEditEvent(resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK || data == null) return
         val event = data.getParcelableExtra<Event>("EVENT") ?: return
         val position = data.getIntExtra("POSITION", -1)
         val adapter = mAdapter ?: return
+        val shown = showingAll || event.date == mDate
         when {
-            position < 0 -> if (event.date == mDate) adapter.addNewEvent(event)
-            event.date == mDate -> adapter.updateAnEventAt(event, position)
+            position < 0 -> if (shown) adapter.addNewEvent(event)
+            shown -> adapter.updateAnEventAt(event, position)
             else -> adapter.deleteAnEventAt(event, position)
         }
     }
