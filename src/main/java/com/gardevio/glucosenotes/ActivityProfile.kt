@@ -195,7 +195,7 @@ class ActivityProfile: AppCompatActivity() {
                             // The metric and imperial branches differ only in how they choose
                             // between updating and adding. The metric branch queries the profile
                             // count again here, while the imperial branch reuses the count loaded
-                            // in onCreate. Both update the loaded profile's row by its id.
+                            // in onCreate or after the last save. Both update the loaded profile's row by its id.
                             if (ismetric) {
                                 Log.e("Gardevio", " is metric is true")
                                 // t only ever holds 0 or 1, so userSex is always assigned before
@@ -254,6 +254,9 @@ class ActivityProfile: AppCompatActivity() {
                                     EventHelper.addProfile(profileModel, this)
                                 }
                             }
+                            profile = EventHelper.getAllProfiles(this)
+                            count = EventHelper.getProfilesCount(this)
+                            model = if (count > 0) profile!![0] else null
                             Toasty.info(this, resources.getString(R.string.data_saved), Toast.LENGTH_SHORT)
                                 .show()
 

@@ -35,9 +35,12 @@ class ActivityProfileTest {
             type(R.id.user_height_setting, "170"); type(R.id.user_weight_setting, "65")
             findViewById<RadioButton>(R.id.radio_male_setting).performClick()
             findViewById<Button>(R.id.saveprofile).performClick()
+            type(R.id.user_weight_setting, "66")   // a second save on the same screen updates the new row
+            findViewById<Button>(R.id.saveprofile).performClick()
         }
+        assertEquals(1, EventHelper.getAllProfiles(ctx).size)
         open().apply {
-            assertEquals(listOf("Ann", "40", "170", "65"), listOf(R.id.user_name_setting, R.id.user_age_setting,
+            assertEquals(listOf("Ann", "40", "170", "66"), listOf(R.id.user_name_setting, R.id.user_age_setting,
                 R.id.user_height_setting, R.id.user_weight_setting).map { text(it) })
             assertTrue(findViewById<RadioButton>(R.id.radio_male_setting).isChecked)
             findViewById<RadioButton>(R.id.btn_imperial).performClick()
