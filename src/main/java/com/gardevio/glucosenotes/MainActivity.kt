@@ -196,14 +196,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         RateThisApp.onCreate(context)
         // Show a dialog if criteria are satisfied
         try {
+            // Custom criteria for the rate dialog
+            val config = RateThisApp.Config(7, 5)
+            // The config is installed before showRateDialogIfNeeded runs, so that check uses it.
+            RateThisApp.init(config)
             RateThisApp.showRateDialogIfNeeded(
                 this,R.style.AlertDialogThemeMaterialDark
             )
-            // Custom criteria for the rate dialog
-            val config = RateThisApp.Config(7, 5)
-            // The config is installed after showRateDialogIfNeeded has run, so that check uses
-            // whatever config was in place before this line.
-            RateThisApp.init(config)
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -483,6 +482,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }else{
                 checkpermission=true
             }
+        }
+        if(!checkpermission){
+            permnotification=false
+            gdriveperm=false
+            localbackup=false
+            printactive=false
+            exportpdf=false
+            exportit=false
         }
         if(permnotification && checkpermission){
             permnotification=false
@@ -1853,7 +1860,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
          * These flags record which menu action asked for storage or notification permission, so
          * the shared permission callback knows what to resume. Because they live in the companion
          * object, they are shared by all instances and survive activity recreation while the
-         * system permission dialog is up. Each one is cleared by the branch that consumes it.
+         * system permission dialog is up. Each one is cleared by the branch that consumes it, or
+         * when the request is denied.
          */
         private var readbackup=false
         private var writebackup=false
