@@ -25,6 +25,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -66,8 +67,12 @@ fun DelayIT() {
             }
         }
         }
-            // Runs about 3.6 s later on the looper's thread, once per time this line is reached.
-            mainHandler.postDelayed(runnable, 3600L)
+            // Runs about 3.6 s later on the looper's thread, once per entry into the composition;
+            // the pending callback is removed when this leaves the composition.
+            DisposableEffect(runnable) {
+                mainHandler.postDelayed(runnable, 3600L)
+                onDispose { mainHandler.removeCallbacks(runnable) }
+            }
     }
 
 }
