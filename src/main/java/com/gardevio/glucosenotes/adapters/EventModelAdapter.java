@@ -174,6 +174,7 @@ public class EventModelAdapter
                 + " " + DateTimeHelper.convertLocalTimeToString(mIs24HourFormat, model.getTime()));
 
         // Type 2 = medication, 3 = supplement, 4 = exercise
+        holder.additionals.setVisibility(View.VISIBLE);
         switch (model.getType()) {
             case 2:
                 // Only types 2, 3, 4 and unknown types hide additionals in this switch.
@@ -211,7 +212,22 @@ public class EventModelAdapter
             public void onClick(View view) {
                 // listener is used without a null check, so setOnItemClickListener must be called
                 // before any row is clicked.
-                listener.onItemClick(view, model, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onItemClick(view, model, currentPosition);
+            }
+        });
+
+        holder.itemclick.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                if (onItemLongClickListener == null) {
+                    return false;
+                }
+                onItemLongClickListener.onItemLongClicked(view, model);
+                return true;
             }
         });
 
