@@ -99,13 +99,19 @@ public class MedicineModelAdapter extends RecyclerView.Adapter<MedicineModelAdap
         holder.itemclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, model, position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, model, adapterPosition);
+                }
             }
         });
 
         holder.itemclick.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener.onItemLongClicked(v, model);
+                }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 return true;
