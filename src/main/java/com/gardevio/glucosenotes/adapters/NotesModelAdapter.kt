@@ -160,10 +160,13 @@ class NotesModelAdapter(private val mContext: Context, private var mIs24HourForm
             model.time
         ) + " "
         // A click listener must be registered before any click, because !! throws otherwise. The
-        // position is the one captured at bind time.
-        holder.itemclick.setOnClickListener { v -> listener!!.onItemClick(v, model, position) }
-        // Long presses are consumed here without calling onItemLongClickListener.
-        holder.itemclick.setOnLongClickListener { true }
+        // position is read from the holder at click time.
+        holder.itemclick.setOnClickListener { v -> listener!!.onItemClick(v, model, holder.adapterPosition) }
+        // Long presses are passed to onItemLongClickListener, if one is registered, and consumed.
+        holder.itemclick.setOnLongClickListener { v ->
+            onItemLongClickListener?.onItemLongClicked(v, model)
+            true
+        }
         val itemView = holder.itemView
         //Here you can apply animation when user start scrolling recyclerview
         setAnimation(itemView, position)
