@@ -86,7 +86,7 @@ public class NotesModelAdapterOld extends RecyclerView.Adapter<NotesModelAdapter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // position must index the same list the adapter last notified about, or get() throws
         // IndexOutOfBoundsException.
         final NotesModel model = mList.get(position);
@@ -101,13 +101,20 @@ public class NotesModelAdapterOld extends RecyclerView.Adapter<NotesModelAdapter
         holder.itemclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, model, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onItemClick(v, model, currentPosition);
             }
         });
 
         holder.itemclick.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener.onItemLongClicked(v, model);
+                }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 return true;
