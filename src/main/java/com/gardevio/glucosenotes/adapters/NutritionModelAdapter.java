@@ -84,17 +84,28 @@ public class NutritionModelAdapter extends RecyclerView.Adapter<NutritionModelAd
         holder.itemclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, model, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, model, currentPosition);
+                }
             }
         });
 
-        holder.itemView.findViewById(R.id.editaddress).setOnClickListener(v -> editNutritionInterface.onEditNutritionClicked(model, position));
+        holder.itemView.findViewById(R.id.editaddress).setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                editNutritionInterface.onEditNutritionClicked(model, currentPosition);
+            }
+        });
 
         holder.itemclick.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
 
                 Log.e("Gardevio", " AddressAdapter longclick");
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener.onItemLongClicked(v, model);
+                }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 return true;
