@@ -148,11 +148,13 @@ class RecipesCatsModelAdapter(private val mContext: Context) :
         // because !! throws otherwise.
         holder.itemclick.setOnClickListener { v ->
             val modelid = model.id
-            listener!!.onItemClick(v, modelid, position)
+            listener!!.onItemClick(v, modelid, holder.adapterPosition)
         }
-        // The long press is logged and consumed, and onItemLongClickListener is not called.
+        // The long press is logged, passed to onItemLongClickListener if one is registered, and
+        // consumed.
         holder.itemclick.setOnLongClickListener(View.OnLongClickListener { view ->
             Log.e("Gardevio", " RecipeCatsModelAdapter longclick")
+            onItemLongClickListener?.onItemLongClicked(view, model)
             true
         })
     }
