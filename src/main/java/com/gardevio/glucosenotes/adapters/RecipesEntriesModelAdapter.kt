@@ -113,12 +113,13 @@ class RecipesEntriesModelAdapter(private val mContext: Context) :
         holder.itemclick.setOnClickListener {
             // A click listener must be set before any row is clicked, since it is dereferenced
             // with !!.
-            listener!!.onItemClick(it, model.itemid, position)
+            listener!!.onItemClick(it, model.itemid, holder.adapterPosition)
         }
 
         // Returning true consumes the long press, so the click listener does not also fire.
         holder.itemclick.setOnLongClickListener{
             Log.e("Gardevio"," RecipeEntriesModelAdapter longclick")
+            onItemLongClickListener?.onItemLongClicked(it, model)
             true
         }
 
