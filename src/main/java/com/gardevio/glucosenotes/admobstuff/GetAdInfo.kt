@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.gardevio.glucosenotes.constentstuff.ConstantValues
 import com.gardevio.glucosenotes.utilskotlin.Prefs
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +36,7 @@ class GetAdInfo(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
-                advertisingId = idInfo!!.id!!
+                advertisingId = idInfo!!.id ?: ConstantValues.ZEROADID
                 Log.e("Gardevio", "Your getiad id is " + advertisingId)
                 prefs.adIdValue = advertisingId
                 if (idInfo!!.isLimitAdTrackingEnabled) {
