@@ -56,7 +56,7 @@ class AlarmDialog : Activity() {
         if(r==null) { stopAlarm(); finish()
         }else{
             if (prefs.isAlarmToneActive) {
-                // The tone loops, so it keeps playing until stopAlarm runs from the OK button.
+                // The tone loops, so it keeps playing until stopAlarm runs from the OK button or onDestroy.
                 mMediaPlayer = MediaPlayer.create(mContext, Application.ringtone2);
                 mMediaPlayer!!.setLooping(true);
                 mMediaPlayer!!.start()
@@ -65,7 +65,7 @@ class AlarmDialog : Activity() {
        val alertDialog = AlertDialog.Builder(this, R.style.AlertDialogThemeMaterialDark)
         alertDialog.setIcon(R.drawable.alert_icon)
         alertDialog.setTitle(resources.getString(R.string.app_name))
-        // The dialog cannot be cancelled, so OK is the only way to dismiss it and stop the tone.
+        // The dialog cannot be cancelled, so OK is the only way for the user to dismiss it and stop the tone.
         alertDialog.setCancelable(false)
         alertDialog.setMessage(sContent)
         alertDialog.setPositiveButton(resources.getString(R.string.string_ok)) { dialog, _ ->
@@ -100,6 +100,11 @@ class AlarmDialog : Activity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        stopAlarm()
+        super.onDestroy()
     }
 
     private val isScreenOn: Boolean
