@@ -64,6 +64,7 @@ object CollapsExpand {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 if (interpolatedTime == 1f) {
                     v.setVisibility(View.GONE)
+                    v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
                 } else {
                     v.getLayoutParams().height = height - (height * interpolatedTime).toInt()
                     v.requestLayout()
