@@ -72,6 +72,7 @@ class RateApp(
         mInstallDate = Date(preferences.getLong(KEY_INSTALL_DATE, 0))
         mLaunchTimes = preferences.getInt(KEY_LAUNCH_TIMES, 0)
         mOptOut = preferences.getBoolean(KEY_OPT_OUT, false)
+        mAskLaterDate = Date(preferences.getLong(KEY_ASK_LATER_DATE, 0))
         printStatus()
     }
 
