@@ -54,15 +54,17 @@ class PrefsBackup(mContext: Context) {
         try {
             // Assign the path strings to filestreams
             // and get the channels
-            val ist = FileInputStream(inFile)
-            val ost = FileOutputStream(outFile)
-            val inchannel = ist.channel
-            val outchannel = ost.channel
-            // transfer the content from the in-channel to out-channel
-            outchannel.transferFrom(inchannel, 0, inchannel.size())
-            // Close the streams and channels
-            inchannel.close()
-            outchannel.close()
+            FileInputStream(inFile).use { ist ->
+                FileOutputStream(outFile).use { ost ->
+                    val inchannel = ist.channel
+                    val outchannel = ost.channel
+                    // transfer the content from the in-channel to out-channel
+                    outchannel.transferFrom(inchannel, 0, inchannel.size())
+                    // Close the streams and channels
+                    inchannel.close()
+                    outchannel.close()
+                }
+            }
         } catch (e: Exception) {
             val message = e.message
             e.printStackTrace()
@@ -90,7 +92,7 @@ class PrefsBackup(mContext: Context) {
             val factory = DocumentBuilderFactory.newInstance()
             val builder = factory.newDocumentBuilder()
             val inputStream: InputStream = FileInputStream(prefsXML.absoluteFile)
-            val xmlDocument = builder.parse(inputStream)
+            val xmlDocument = inputStream.use { builder.parse(it) }
             // Only direct children of the root element are visited; whitespace text nodes between
             // them fail the ELEMENT_NODE check and are skipped.
             var prefNode: Node? = xmlDocument.documentElement.firstChild
