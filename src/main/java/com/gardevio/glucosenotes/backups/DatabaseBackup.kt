@@ -33,23 +33,25 @@ class DatabaseBackup(private val xContext: Context, private val backupuri: Uri) 
      */
     override fun doInBackground(vararg params: String): Boolean? {
         try {
-            xContext.contentResolver.openFileDescriptor(backupuri,"w")!!.let {
-                val fileOutputStream = FileOutputStream(it.fileDescriptor)
-                val db: File = xContext.getDatabasePath("Insulindatabase.db")
-                val fileInputStream = FileInputStream(db)
+            xContext.contentResolver.openFileDescriptor(backupuri,"wt")!!.use {
+                FileOutputStream(it.fileDescriptor).use { fileOutputStream ->
+                    val db: File = xContext.getDatabasePath("Insulindatabase.db")
+                    FileInputStream(db).use { fileInputStream ->
 
-                val bufferSize = 1024 * 8
-                val buffer = ByteArray(bufferSize)
-                var bytesRead: Int
-                // read returns -1 at the end of the file, which ends the loop.
-                while ((fileInputStream.read(buffer).also { bytesRead = it }) > 0) {
-                    fileOutputStream.write(buffer, 0, bytesRead)
+                        val bufferSize = 1024 * 8
+                        val buffer = ByteArray(bufferSize)
+                        var bytesRead: Int
+                        // read returns -1 at the end of the file, which ends the loop.
+                        while ((fileInputStream.read(buffer).also { bytesRead = it }) > 0) {
+                            fileOutputStream.write(buffer, 0, bytesRead)
+                        }
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
+                        fileInputStream.close()
+                        it.close()
+                        result = true
+                    }
                 }
-                fileOutputStream.flush()
-                fileOutputStream.close()
-                fileInputStream.close()
-                it.close()
-                result = true
 
 
             }
