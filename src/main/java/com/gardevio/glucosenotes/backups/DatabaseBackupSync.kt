@@ -25,10 +25,10 @@ class DatabaseBackupSync(private val xContext: Context, private val backupuri: U
      */
     override fun doInBackground(vararg params: String): Boolean? {
         try {
-            xContext.contentResolver.openFileDescriptor(backupuri,"w")!!.let {
-                val fileOutputStream = FileOutputStream(it.fileDescriptor)
+            xContext.contentResolver.openFileDescriptor(backupuri,"w")!!.use {
+                FileOutputStream(it.fileDescriptor).use { fileOutputStream ->
                 val db: File = xContext.getDatabasePath("Insulindatabase.db")
-                val fileInputStream = FileInputStream(db)
+                FileInputStream(db).use { fileInputStream ->
 
                 val bufferSize = 1024 * 8
                 val buffer = ByteArray(bufferSize)
@@ -46,6 +46,8 @@ class DatabaseBackupSync(private val xContext: Context, private val backupuri: U
                 fileInputStream.close()
                 it.close()
                 result = true
+                }
+                }
             }
         } catch (e: Exception) {
             Log.e("Gardevio", " Database sync failed $e")
