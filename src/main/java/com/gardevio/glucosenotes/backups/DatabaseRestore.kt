@@ -41,29 +41,19 @@ class DatabaseRestore(private val xContext: Context, private val backupuri: Uri)
         }
 
         try {
-            // The file is deleted and recreated before the URI is opened, so if opening or reading
-            // fails, the database is left empty or partly written.
+            // The backup is copied into a temporary file first; the database is replaced only
+            // after the whole backup has been read.
             val db: File = xContext.getDatabasePath("Insulindatabase.db")
+            val tmp = File(db.path + ".restore")
 
-            /** Delete old database */
-            if(db.exists()) {
-                if(db.delete()) {
-                    Log.e("Gardevio", " Database import deleted")
-                }
-            }
-
-            /** Create a new empty database */
-            if(db.createNewFile()) {
-                Log.e("Gardevio", " Database new file created for import")
-            }
             /**
              * Read import file
              */
-            xContext.contentResolver.openFileDescriptor(backupuri,"r")!!.let {
+            xContext.contentResolver.openFileDescriptor(backupuri,"r")!!.use {
 
-                // Writes from the start of the freshly created file.
-                val fileOutputStream = FileOutputStream(db)
-                val fileInputStream = FileInputStream(it.fileDescriptor)
+                // Writes from the start of the temporary file.
+                FileOutputStream(tmp).use { fileOutputStream ->
+                FileInputStream(it.fileDescriptor).use { fileInputStream ->
 
                 /** Copy content */
                 val bufferSize = 1024 * 8
@@ -76,12 +66,26 @@ class DatabaseRestore(private val xContext: Context, private val backupuri: Uri)
                 fileOutputStream.flush()
                 fileOutputStream.close()
                 fileInputStream.close()
+                }
+                }
                 /** close **/
                 it.close()
-                // Set only after every byte is written; an IOException during the copy yields
-                // false.
-                result = true
             }
+
+            /** Delete old database */
+            if(db.exists()) {
+                if(db.delete()) {
+                    Log.e("Gardevio", " Database import deleted")
+                }
+            }
+
+            /** Create a new empty database */
+            if(db.createNewFile()) {
+                Log.e("Gardevio", " Database new file created for import")
+            }
+            // Set only after every byte is written; an IOException during the copy yields
+            // false.
+            result = tmp.renameTo(db)
 
         } catch (ex: IOException) {
             result = false
