@@ -32,9 +32,35 @@ class DatabaseRestoreSync(private val xContext: Context, private val backupuri: 
         }
 
         try {
-            // Deletion and recreation happen before the URI is opened, so a failed open leaves an
-            // empty database file.
+            // The backup is copied into a temporary file first; the database is replaced only
+            // after the full copy succeeds.
             val db: File = xContext.getDatabasePath("Insulindatabase.db")
+            val tmp = File(db.path + ".restore")
+
+            /** Create a new empty file for the import */
+            if(tmp.createNewFile()) {
+                Log.e("Gardevio", " Database new file created for import")
+            }
+            /**
+             * Read import file
+             */
+            xContext.contentResolver.openFileDescriptor(backupuri,"r")!!.use {
+
+                FileOutputStream(tmp).use { fileOutputStream ->
+                    FileInputStream(it.fileDescriptor).use { fileInputStream ->
+
+                        /** Copy content */
+                        val bufferSize = 1024 * 8
+                        val buffer = ByteArray(bufferSize)
+                        var bytesRead: Int
+                        // Stops when read returns -1 at the end of the backup.
+                        while ((fileInputStream.read(buffer).also { bytesRead = it }) > 0) {
+                            fileOutputStream.write(buffer, 0, bytesRead)
+                        }
+                        fileOutputStream.flush()
+                    }
+                }
+            }
 
             /** Delete old database */
             if(db.exists()) {
@@ -42,35 +68,8 @@ class DatabaseRestoreSync(private val xContext: Context, private val backupuri: 
                     Log.e("Gardevio", " Database import deleted")
                 }
             }
-
-            /** Create a new empty database */
-            if(db.createNewFile()) {
-                Log.e("Gardevio", " Database new file created for import")
-            }
-            /**
-             * Read import file
-             */
-            xContext.contentResolver.openFileDescriptor(backupuri,"r")!!.let {
-
-                val fileOutputStream = FileOutputStream(db)
-                val fileInputStream = FileInputStream(it.fileDescriptor)
-
-                /** Copy content */
-                val bufferSize = 1024 * 8
-                val buffer = ByteArray(bufferSize)
-                var bytesRead: Int
-                // Stops when read returns -1 at the end of the backup.
-                while ((fileInputStream.read(buffer).also { bytesRead = it }) > 0) {
-                    fileOutputStream.write(buffer, 0, bytesRead)
-                }
-                fileOutputStream.flush()
-                fileOutputStream.close()
-                fileInputStream.close()
-                /** close **/
-                it.close()
-                // Set only after the full copy; an IOException or a null descriptor yields false.
-                result = true
-            }
+            // Set only after the full copy and replacement; an IOException or a null descriptor yields false.
+            result = tmp.renameTo(db)
 
         } catch (ex: IOException) {
             result = false

@@ -67,6 +67,9 @@ class GdriveBackupTest {
         assertEquals(Uri.fromFile(doc).toString(), prefs.gdriveFileID)
         assertTrue(screen.findViewById<Button>(R.id.gdrive_backup_again).isEnabled)
 
+        pick(screen, R.id.gdrive_restore, Uri.fromFile(File(ctx.cacheDir, "gone.db")))
+        assertEquals(ctx.getString(R.string.restoreerror), ShadowToast.getTextOfLatestToast())
+        assertEquals("morning", EventHelper.getEventByDate(ctx, day)!!.single().description)
         EventHelper.delete(ctx, event)
         assertNull(EventHelper.getEventByDate(ctx, day))
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick(screen, R.id.gdrive_restore, Uri.fromFile(doc)))
