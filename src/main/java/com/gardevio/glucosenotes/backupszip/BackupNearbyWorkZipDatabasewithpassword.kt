@@ -151,9 +151,12 @@ class BackupNearbyWorkZipDatabasewithpassword(private val mContext: Context, par
         val zipper = ZipOutputStreamActivKotlin()
         // The !! throws when "thepassword" was absent from input data, even when encrypting is
         // false. STORE writes entries uncompressed.
-        zipper.zipOutputStreamExample(zipOut, listofFiles, thepassword!!.toCharArray(), CompressionMethod.STORE, encrypting, EncryptionMethod.AES, AesKeyStrength.KEY_STRENGTH_256)
-        zipOut.flush()
-        zipOut.close()
+        try {
+            zipper.zipOutputStreamExample(zipOut, listofFiles, thepassword!!.toCharArray(), CompressionMethod.STORE, encrypting, EncryptionMethod.AES, AesKeyStrength.KEY_STRENGTH_256)
+            zipOut.flush()
+        } finally {
+            zipOut.close()
+        }
     }
 
     /**
@@ -236,14 +239,22 @@ class BackupNearbyWorkZipDatabasewithpassword(private val mContext: Context, par
                     // "/x/files/Insulindirectory/a.db" becomes "/Insulindirectory/a.db".
                     zipSubFolder(zipOut, zipFolder, zipFolder.parent!!.length)
                 }
-                // Closing zipOut writes the zip central directory. An exception skips these
-                // closes.
-                zipOut.close()
-                outt.close()
-                documentFile.close()
 
             } catch (i: java.lang.Exception) {
                 i.printStackTrace()
+                throw i
+            } finally {
+                // Closing zipOut writes the zip central directory. These closes also run after
+                // an exception.
+                try {
+                    zipOut.close()
+                } finally {
+                    try {
+                        outt.close()
+                    } finally {
+                        documentFile.close()
+                    }
+                }
             }
         }
 
@@ -270,18 +281,21 @@ class BackupNearbyWorkZipDatabasewithpassword(private val mContext: Context, par
                 val bufinpt = BufferedInputStream(ins, 2048)
                 entry = ZipEntry(relativePath)
 
-                out.putNextEntry(entry)
-                val buffer2 = ByteArray(1024)
-                while (true) {
-                    entryLength = bufinpt.read(buffer2)
-                    if (entryLength == -1) {
-                        break
+                try {
+                    out.putNextEntry(entry)
+                    val buffer2 = ByteArray(1024)
+                    while (true) {
+                        entryLength = bufinpt.read(buffer2)
+                        if (entryLength == -1) {
+                            break
+                        }
+                        buf.write(buffer2, 0, entryLength)
+                        out.write(buf.toByteArray())
+                        buf.reset()
                     }
-                    buf.write(buffer2, 0, entryLength)
-                    out.write(buf.toByteArray())
-                    buf.reset()
+                } finally {
+                    bufinpt.close()
                 }
-                bufinpt.close()
             }
         }
     }
