@@ -76,6 +76,7 @@ class BackupWorkZipDatabasewithpassword constructor(private val mContext: Contex
         val fileDescriptor = br.fileDescriptor
 
         val fout = FileOutputStream(fileDescriptor)
+        try {
         val dbExternalFolder = context.getDatabasePath("Insulindatabase.db")
          val allRecipefileExternal = context.getExternalFilesDir("Insulindirectory/")
 
@@ -93,8 +94,10 @@ class BackupWorkZipDatabasewithpassword constructor(private val mContext: Contex
                 sd.createNewFile()
             }
             val fOut = FileOutputStream(sd)
+            try {
             val old = context.getDatabasePath("Insulindatabase.db")
             val inp = FileInputStream(old)
+            try {
             // Copy in 8 KiB chunks. read returns -1 at end of file, and any non-positive count
             // ends the loop.
             val buffer = ByteArray(1024 * 8)
@@ -106,8 +109,12 @@ class BackupWorkZipDatabasewithpassword constructor(private val mContext: Contex
                 } else break
             }
             fOut.flush()
-            fOut.close()
-            inp.close()
+            } finally {
+                inp.close()
+            }
+            } finally {
+                fOut.close()
+            }
             // result is a shared companion field, so each run overwrites the outcome of the last
             // copy.
             result = true
@@ -153,10 +160,10 @@ class BackupWorkZipDatabasewithpassword constructor(private val mContext: Contex
         )
         // The stream is closed before the descriptor it wraps.
         fout.flush()
-        fout.close()
-
-
-        br.close()
+        } finally {
+            fout.close()
+            br.close()
+        }
 
 
     }
@@ -262,6 +269,14 @@ class BackupWorkZipDatabasewithpassword constructor(private val mContext: Contex
             br.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                zipOut.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            fout.close()
+            br.close()
         }
     }
 
