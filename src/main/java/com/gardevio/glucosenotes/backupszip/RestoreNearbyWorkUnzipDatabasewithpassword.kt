@@ -44,6 +44,7 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
     private var thepassword: String? = null
     private var encrypting: Boolean = false
     private var syncCheck: SyncCheck? = null
+    private var restoreSucceeded: Boolean = false
     private lateinit var prefsBackup: PrefsBackup
 
 
@@ -55,8 +56,8 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
         // Call Functions
         unzipthefilesnew(mContext, zipFile, encrypting, thepassword)
 
-        // Success is returned whatever the extraction did; its errors only reach the log.
-        return Result.success()
+        // Success is returned only when the database copy finished; errors reach the log.
+        return if (restoreSucceeded) Result.success() else Result.failure()
     }
 
 
@@ -139,7 +140,9 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
             }
             outputStream.flush()
             outputStream.close()
+            inputStream.close()
             ins.close()    //zwingt das schliessen des inputstream zu
+            restoreSucceeded = true
 
         } catch (e: IOException) {
             e.printStackTrace()
@@ -169,10 +172,11 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
         val pfd = mContext.contentResolver.openFileDescriptor(backupuri, readOnlyMode)!!
         val ios = FileInputStream(pfd.fileDescriptor)
         val unZipEx = unzipPack(ios)
-        // The copy below runs even when unzipPack returned false, using whatever file is there.
-        if (unZipEx) {
-            ios.close()
-            pfd.close()
+        // The copy below runs only when unzipPack returned true.
+        ios.close()
+        pfd.close()
+        if (!unZipEx) {
+            return
         }
 
         val inputStream: InputStream?
@@ -195,6 +199,7 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
             }
             outputStream.flush()
             outputStream.close()
+            inputStream.close()
             ios.close()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -241,13 +246,13 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
                     val file: File
                     val outputStream: FileOutputStream
                     var fullPath: String
-                    fullPath = mContext.getExternalFilesDir(null).toString()
+                    fullPath = mContext.getExternalFilesDir(null).toString() + File.separator
                     // An entry whose canonical path does not start with this base is skipped, and
                     // such directories are not created.
                     val baseCanonicalPath = File(fullPath).canonicalPath
                     if (!zipEntry.isDirectory) {
                         val canonicalPath = File(fullPath + fileName).canonicalPath
-                        if (!canonicalPath.startsWith(baseCanonicalPath)) {
+                        if (!canonicalPath.startsWith(baseCanonicalPath + File.separator)) {
                             Log.e("Gardevio", " Skipping zip entry outside the restore directory: $fileName")
                             zipEntry = zipFile.nextEntry
                             continue
@@ -264,17 +269,20 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
                         file.createNewFile()
 
                         outputStream = FileOutputStream(file)
-                        var count: Int
-                        // ZipInputStream returns -1 at the end of the current entry, not of the
-                        // archive.
-                        while (zipFile.read(buffer).also { count = it } > 0) {
-                            outputStream.write(buffer, 0, count)
+                        try {
+                            var count: Int
+                            // ZipInputStream returns -1 at the end of the current entry, not of the
+                            // archive.
+                            while (zipFile.read(buffer).also { count = it } > 0) {
+                                outputStream.write(buffer, 0, count)
+                            }
+                            outputStream.flush()
+                        } finally {
+                            outputStream.close()
                         }
-                        outputStream.flush()
-                        outputStream.close()
                     }  else { // Handle directories
                         val separateddirs =  File(fullPath + zipEntry.name)
-                        if (separateddirs.canonicalPath.startsWith(baseCanonicalPath)) {
+                        if (separateddirs.canonicalPath.startsWith(baseCanonicalPath + File.separator)) {
                             separateddirs.mkdir()
                         }
 
