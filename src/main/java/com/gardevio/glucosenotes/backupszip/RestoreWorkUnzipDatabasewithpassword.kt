@@ -44,6 +44,7 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
     private lateinit var backupuri: Uri
     private var syncCheck: SyncCheck? = null
     private lateinit var prefsBackup: PrefsBackup
+    private var restoreFailed = false
 
 
     override fun doWork(): Result {
@@ -54,8 +55,8 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
         // Call Functions
         unzipthefilesnew(mContext, backupuri, encrypting, thepassword)
 
-        // Success is returned whatever the extraction did.
-        return Result.success()
+        // Success is returned whatever the extraction did, unless the database copy failed.
+        return if (restoreFailed) Result.failure() else Result.success()
     }
 
 
@@ -92,6 +93,7 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
         // after a failed extraction.
         zipworker.extractWithZipInputStream(mContext, ios, thepassword?.toCharArray(), encrypting)
         ios.close()
+        pfd.close()
 
 
          // Restore program settings
@@ -106,8 +108,8 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
         // Restore the database
         val inFile = File(context.getExternalFilesDir("Insulindirectory/"), "Insulindatabase.db")
         // copy the Insulindatabase to the right directory
-        val inputStream: InputStream?
-        val outputStream: OutputStream?
+        var inputStream: InputStream? = null
+        var outputStream: OutputStream? = null
         try {
             // The extracted file is opened before the live database is deleted, so a backup
             // without Insulindatabase.db leaves the current one in place.
@@ -133,8 +135,13 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
 
         } catch (e: IOException) {
             e.printStackTrace()
+            restoreFailed = true
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            restoreFailed = true
+        } finally {
+            inputStream?.close()
+            outputStream?.close()
         }
     }
 
@@ -159,14 +166,13 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
         val pfd = mContext.contentResolver.openFileDescriptor(backupuri, readOnlyMode)!!
         val ios = FileInputStream(pfd.fileDescriptor)
         val unZipEx = unzipPack(ios)
-        // The copy below runs even when unzipPack returned false.
-        if (unZipEx) {
-            ios.close()
-            pfd.close()
-        }
+        // The copy below runs only when unzipPack returned true.
+        ios.close()
+        pfd.close()
+        if (!unZipEx) return
 
-        val inputStream: InputStream?
-        val outputStream: OutputStream?
+        var inputStream: InputStream? = null
+        var outputStream: OutputStream? = null
         val inFile = File(context.getExternalFilesDir("Insulindirectory/"), "Insulindatabase.db")
         try {
             inputStream = FileInputStream(inFile)
@@ -190,6 +196,9 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()
+        } finally {
+            inputStream?.close()
+            outputStream?.close()
         }
     }
 
@@ -229,12 +238,12 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
                     val file: File
                     val outputStream: FileOutputStream
                     var fullPath: String
-                    fullPath = mContext.getExternalFilesDir(null).toString()
+                    fullPath = mContext.getExternalFilesDir(null).toString() + "/"
                     // An entry whose canonical path does not start with this base is skipped.
                     val baseCanonicalPath = File(fullPath).canonicalPath
                     if (!zipEntry.isDirectory) {
                         val canonicalPath = File(fullPath + fileName).canonicalPath
-                        if (!canonicalPath.startsWith(baseCanonicalPath)) {
+                        if (!canonicalPath.startsWith(baseCanonicalPath + File.separator)) {
                             Log.e("Gardevio", " Skipping zip entry outside the restore directory: $fileName")
                             zipEntry = zipFile.nextEntry
                             continue
@@ -251,16 +260,19 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
                         file.createNewFile()
 
                         outputStream = FileOutputStream(file)
-                        var count: Int
-                        // The loop ends at the end of the current entry.
-                        while (zipFile.read(buffer).also { count = it } > 0) {
-                            outputStream.write(buffer, 0, count)
+                        try {
+                            var count: Int
+                            // The loop ends at the end of the current entry.
+                            while (zipFile.read(buffer).also { count = it } > 0) {
+                                outputStream.write(buffer, 0, count)
+                            }
+                            outputStream.flush()
+                        } finally {
+                            outputStream.close()
                         }
-                        outputStream.flush()
-                        outputStream.close()
                     }  else { // Handle directories
                         val separateddirs =  File(fullPath + zipEntry.name)
-                        if (separateddirs.canonicalPath.startsWith(baseCanonicalPath)) {
+                        if (separateddirs.canonicalPath.startsWith(baseCanonicalPath + File.separator)) {
                             separateddirs.mkdir()
                         }
 

@@ -130,7 +130,7 @@ class BackupAndTransferTest {
         runWork()
 
         assertEquals("dinner", EventHelper.getEventByDate(ctx, day)!!.single().description)
-        assertEquals(1, host.restoreReports.size)
+        assertEquals(listOf<Boolean?>(false), host.restoreReports)
     }
 
     @Test
