@@ -44,14 +44,17 @@ class ZipInputStreamActiv {
                 }
                 outputStream = FileOutputStream(outputZipfile)
 
-                // read returns -1 at the end of the current entry.
-                while (zipStream.read(buffer).also { count = it } > 0) {
-                    outputStream.write(buffer, 0, count )
-                }
+                try {
+                    // read returns -1 at the end of the current entry.
+                    while (zipStream.read(buffer).also { count = it } > 0) {
+                        outputStream.write(buffer, 0, count )
+                    }
 
-                // Flush and close the output stream
-                outputStream.flush()
-                outputStream.close()
+                    // Flush and close the output stream
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                }
 
                 nextEntry = zipStream.nextEntry
             }
