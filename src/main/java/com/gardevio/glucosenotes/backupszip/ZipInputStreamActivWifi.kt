@@ -46,8 +46,13 @@ class ZipInputStreamActivWifi {
                 // ends the extraction through the catch.
                 outputStream = FileOutputStream(outputZipfile)
 
-                while (zipStream.read(buffer).also { count = it } > 0) {
-                    outputStream.write(buffer, 0, count )
+                try {
+                    while (zipStream.read(buffer).also { count = it } > 0) {
+                        outputStream.write(buffer, 0, count )
+                    }
+                } catch (e: Exception) {
+                    outputStream.close()
+                    throw e
                 }
 
                 // Flush and close the output stream
