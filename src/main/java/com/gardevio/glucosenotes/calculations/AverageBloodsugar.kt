@@ -524,7 +524,12 @@ class AverageBloodsugar : AppCompatActivity(), View.OnClickListener {
             binding.contentaveragebloodsugar.relativelayout.isDrawingCacheEnabled = true
             binding.contentaveragebloodsugar.relativelayout.drawingCacheBackgroundColor = Color.TRANSPARENT
             binding.contentaveragebloodsugar.relativelayout.buildDrawingCache(true)
-            val bmap = Bitmap.createBitmap(binding.contentaveragebloodsugar.relativelayout.drawingCache)
+            val bmap: Bitmap? = try {
+                Bitmap.createBitmap(binding.contentaveragebloodsugar.relativelayout.drawingCache)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                null
+            }
             binding.contentaveragebloodsugar.relativelayout.isDrawingCacheEnabled = false
             binding.contentaveragebloodsugar.printbtn.visibility = View.VISIBLE
             binding.contentaveragebloodsugar.calculatebtn.visibility = View.VISIBLE
@@ -551,7 +556,11 @@ class AverageBloodsugar : AppCompatActivity(), View.OnClickListener {
                 binding.contentaveragebloodsugar.periodtitle.setTextColor(ContextCompat.getColor(this, R.color.black))
                 binding.contentaveragebloodsugar.periodresult.setTextColor(ContextCompat.getColor(this, R.color.black))
             }
-            printHelper.printBitmap("droids.jpg - test print", bmap)
+            if (bmap != null) {
+                printHelper.printBitmap("droids.jpg - test print", bmap)
+            } else {
+                Toasty.error(mContext, "Printing is not possible", Toast.LENGTH_SHORT).show()
+            }
 
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -576,14 +585,15 @@ class AverageBloodsugar : AppCompatActivity(), View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PictureTools.getBitmapFromView(binding.contentaveragebloodsugar.averagerelativelayout, this) { bitmap ->
                     PictureTools.saveImageBitmapMediastore(bitmap, mContext)
+                    Toasty.success(mContext, R.string.screenshot_saved, Toast.LENGTH_SHORT).show()
                 }
             } else {
                 binding.contentaveragebloodsugar.averagerelativelayout.isDrawingCacheEnabled = true
                 binding.contentaveragebloodsugar.averagerelativelayout.buildDrawingCache(true)
                 val bitmap = Bitmap.createBitmap(binding.contentaveragebloodsugar.averagerelativelayout.drawingCache)
                 PictureTools.saveImageBitmapMediastore(bitmap, mContext)
+                Toasty.success(mContext, R.string.screenshot_saved, Toast.LENGTH_SHORT).show()
             }
-            Toasty.success(mContext, R.string.screenshot_saved, Toast.LENGTH_SHORT).show()
 
 
     }
@@ -604,14 +614,14 @@ class AverageBloodsugar : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    // The outcome follows the last reported permission entry
+    // The outcome requires every reported permission entry to be granted
     private val requestMultiplePermissions = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        var permissionGranted = false
+        var permissionGranted = permissions.isNotEmpty()
         permissions.entries.forEach {
             Log.e("DEBUG", "${it.key} = ${it.value}")
-            permissionGranted = it.value
+            if (!it.value) permissionGranted = false
         }
         // The flag is cleared whether or not permission was granted, so a later permission result
         // without a screenshot request does nothing.
@@ -640,11 +650,13 @@ class AverageBloodsugar : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            try {
-            } catch (e: Exception) { Log.e("ExportActivity", "Save to external storage unsuccessful.", e) }
-        } else {
-            Toast.makeText(this, R.string.export_no_permission, Toast.LENGTH_LONG).show()
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                try {
+                } catch (e: Exception) { Log.e("ExportActivity", "Save to external storage unsuccessful.", e) }
+            } else {
+                Toast.makeText(this, R.string.export_no_permission, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
