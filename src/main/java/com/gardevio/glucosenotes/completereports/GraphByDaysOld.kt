@@ -234,11 +234,11 @@ class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoole
                     // x is the entry's position from 1 to n, not its date or time, so entries are
                     // evenly spaced and labelled by number.
                     x = (i + 1).toDouble()
-                    y = Math.round((listofvalues[i] as Event).bloodsugar.toInt().toFloat()).toDouble()
+                    y = (listofvalues[i] as Event).bloodsugar.toDouble()
                     sugarvalues[i] = GraphView.GraphViewData(x, y)
                     if (prefs!!.bloodSugarValue == "mg/dl") {
                         try {
-                            y = Integer.valueOf(prefs!!.targetValueAftermgdl).toDouble()
+                            y = Integer.valueOf(prefs!!.targetValueAftermgdl!!).toDouble()
                             maxsugarvalue[i] = GraphView.GraphViewData(x, y)
                         } catch (e: java.lang.NullPointerException) {
                             prefs!!.targetValueAftermgdl = "160"
@@ -246,7 +246,7 @@ class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoole
                             maxsugarvalue[i] = GraphView.GraphViewData(x, y)
                         }
                         try {
-                            y = Integer.valueOf(prefs!!.targetValueBeforemgdl).toDouble()
+                            y = Integer.valueOf(prefs!!.targetValueBeforemgdl!!).toDouble()
                             minsugarvalue[i] = GraphView.GraphViewData(x, y)
                         } catch (e: java.lang.NullPointerException) {
                             prefs!!.targetValueBeforemgdl = "70"
@@ -399,12 +399,11 @@ class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoole
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        var permissionGranted = false
-        // Each pass overwrites permissionGranted, so only the last entry in the result map decides
-        // whether the capture runs.
+        var permissionGranted = permissions.isNotEmpty()
+        // Every entry in the result map must be granted for the capture to run.
         permissions.entries.forEach {
             Log.e("DEBUG", "${it.key} = ${it.value}")
-            permissionGranted = it.value
+            permissionGranted = permissionGranted && it.value
         }
 
         // screenshotactive is set only right before this launcher is started in createGraph. The
@@ -927,6 +926,7 @@ table th {
         val out = FileOutputStream(
             pfd!!.fileDescriptor
         )
+        try {
         val sectPr = document.document.body.addNewSectPr()
         val policy = XWPFHeaderFooterPolicy(document, sectPr)
         // create header start
@@ -952,11 +952,11 @@ table th {
         //set header image
         val stream2 = this.resources.openRawResource(R.raw.alert_icon)
         // Units.toEMU converts points at 12700 EMU per point, so 50 pt is 635000 EMU each way.
-        runimg3.addPicture(
+        stream2.use { runimg3.addPicture(
             stream2, XWPFDocument.PICTURE_TYPE_JPEG, "my pic",  // name of file
             Units.toEMU(50.0),  // width in EMU
             Units.toEMU(50.0) // height in EMU
-        )
+        ) }
         // create header end
         val p0 = document.createParagraph()
         p0.alignment = ParagraphAlignment.CENTER
@@ -978,11 +978,11 @@ table th {
         val runp1 = p1.createRun()
         // 400 x 300 points keeps the 4:3 shape of the 800 x 600 image used in the HTML report. 400
         // pt is 5,080,000 EMU.
-        runp1.addPicture(
+        `is`.use { runp1.addPicture(
             `is`, XWPFDocument.PICTURE_TYPE_JPEG, "graphic",  // name of file
             Units.toEMU(400.0),  // width in EMU
             Units.toEMU(300.0) // height in EMU
-        )
+        ) }
         runp1.addBreak()
 
         val p2 = document.createParagraph()
@@ -996,6 +996,7 @@ table th {
         val rProfile = p1.createRun()
         rProfile.setFontSize(10)
         rProfile.setText(calculateaverage())
+        rProfile.addBreak()
         rProfile.setBold(true)
         // XWPFRun.setText appends another text element, so the average text and the user line both
         // end up in this one run. The bold set just above covers both.
@@ -1110,7 +1111,7 @@ table th {
                 setRunNew(tableRowOne, 1, 10, dateFormat, false, false)
                 setRunNew(tableRowOne, 2, 10, longtime!!, false, false)
                 setRunNew(tableRowOne, 3, 10, insulintitle!!, false, false)
-                setRunNew(tableRowOne, 4, 10, event.bloodsugar.toInt().toString() + "", false, false)
+                setRunNew(tableRowOne, 4, 10, (if (prefs!!.bloodSugarValue == "mg/dl") event.bloodsugar.toInt().toString() else event.bloodsugar.toString().replace(",", ".")) + "", false, false)
                 setRunNew(tableRowOne, 5, 10, event.description + "\n", false, false)
 
             } else {
@@ -1122,15 +1123,18 @@ table th {
                 setRunNew(tableRowOne, 2, 10, longtime!!, false, false)
 
                 setRunNew(tableRowOne, 3, 10, insulintitle!!, false, false)
-                setRunNew(tableRowOne, 4, 10, event.bloodsugar.toInt().toString() + "", false, false)
-                setRunNew(tableRowOne, 5, 10, event.insulinunits.toInt().toString() + "", false, false)
+                setRunNew(tableRowOne, 4, 10, (if (prefs!!.bloodSugarValue == "mg/dl") event.bloodsugar.toInt().toString() else event.bloodsugar.toString().replace(",", ".")) + "", false, false)
+                setRunNew(tableRowOne, 5, 10, event.insulinunits.toString().replace(",", ".") + "", false, false)
                 setRunNew(tableRowOne, 6, 10, event.description + "\n", false, false)
             }
         }
         // Nothing reaches the URI until this write. An exception before this point leaves the
         // target as it was opened.
         document.write(out)
-        out.close()
+        } finally {
+            out.close()
+            pfd.close()
+        }
         mProgressDialog?.hide()
         Toasty.success(mContext!!, resources.getString(R.string.doc_file_saved), Toast.LENGTH_SHORT).show()
         finish()

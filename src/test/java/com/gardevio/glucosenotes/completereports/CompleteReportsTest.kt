@@ -62,6 +62,8 @@ class CompleteReportsTest {
             assertEquals(3, rows.size)
             assertTrue(rows[1].tableCells.any { it.text.trim() == "breakfast" })
             assertTrue(rows[2].tableCells.any { it.text.trim() == "dinner" })
+            assertTrue(rows[1].tableCells.any { it.text.trim() == "6.5" })   // mmol/l keeps its decimals
+            assertTrue(rows[2].tableCells.any { it.text.trim() == "7.25" })
             assertTrue(doc.allPictures.isNotEmpty())
         }
     }
