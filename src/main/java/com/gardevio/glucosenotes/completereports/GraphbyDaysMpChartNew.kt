@@ -119,11 +119,11 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
      */
     private val requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
         this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            // The last reported permission decides whether the screenshot is taken
-            var granted = false
+            // The screenshot is taken only when every reported permission is granted
+            var granted = permissions.isNotEmpty()
             for (isGranted in permissions.entries) {
                 Log.e("DEBUG", isGranted.key.toString() + " = " + isGranted.value.toString())
-                granted = isGranted.value
+                if (!isGranted.value) granted = false
             }
             if (granted) {
                 if (screenshotactive) {
@@ -946,13 +946,13 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                 resources.openRawResource(R.raw.alert_icon)
             // Units.toEMU converts points to EMU (12700 per point), so 50 pt becomes 635000 EMU.
             // The icon is 50 x 50 pt and the chart picture below is 500 x 300 pt.
-            rund.addPicture(
+            `is`.use { rund.addPicture(
                 `is`,
                 Document.PICTURE_TYPE_JPEG,
                 "my pic",
                 Units.toEMU(50.0),
                 Units.toEMU(50.0)
-            )
+            ) }
             val paragraph =
                 document.createParagraph()
             paragraph.alignment = ParagraphAlignment.CENTER
@@ -973,13 +973,13 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                 document.createParagraph()
             paragraphAt.alignment = ParagraphAlignment.CENTER
             val at = paragraphAt.createRun()
-            at.addPicture(
+            inStream.use { at.addPicture(
                 inStream,
                 Document.PICTURE_TYPE_JPEG,
                 "graphic",
                 Units.toEMU(500.0),
                 Units.toEMU(300.0)
-            )
+            ) }
             at.addBreak()
             val a1para =
                 document.createParagraph()
@@ -994,6 +994,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                 paragraphAt.createRun()
             average.fontSize = 10
             average.setText(calculateaverage())
+            average.addBreak()
             average.isBold = true
             average.setText(mContext.resources.getString(R.string.theuser) + ": $profilename")
             average.addBreak()
@@ -1116,10 +1117,9 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                 val time =
                     DateTimeHelper.convertLocalTimeToString(mContext, events.time)
 
-                val bloodsugar = events.bloodsugar.toInt()
-                // The Word table shows insulin units cut to whole numbers (4.5 becomes 4). The
-                // HTML report prints them with their decimals.
-                val insulinunits = events.insulinunits.toInt()
+                val bloodsugar = if (prefs.bloodSugarValue == "mg/dl") events.bloodsugar.toInt().toString() else events.bloodsugar.toString().replace(",", ".")
+                // The Word table shows insulin units with their decimals, as the HTML report does.
+                val insulinunits = events.insulinunits.toString().replace(",", ".")
                 val entryTitle: String? = if (events.type == 6) {
                     insulinitems[events.subType]
                 } else {
@@ -1191,8 +1191,12 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             }
             // The whole document is written in one go to the descriptor opened on selectedUri,
             // then the activity finishes.
-            document.write(out)
-            out.close()
+            try {
+                document.write(out)
+            } finally {
+                out.close()
+                fileDescriptor.close()
+            }
             if (mProgressDialog != null) mProgressDialog!!.hide()
             Toasty.success(
                 mContext,
