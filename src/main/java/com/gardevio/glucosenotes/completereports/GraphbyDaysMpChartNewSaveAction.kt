@@ -1,7 +1,11 @@
 package com.gardevio.glucosenotes.completereports
 
 import android.graphics.Bitmap
+import android.widget.Toast
+import com.gardevio.glucosenotes.R
 import com.gardevio.glucosenotes.imagetools.PictureTools
+import es.dmoral.toasty.Toasty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,14 +13,19 @@ class GraphbyDaysMpChartNewSaveAction (private val bitmap: Bitmap, private val g
     // Saves the report picture, then builds the document on the main thread
     suspend fun execute() {
         try {
-            // If saving the picture throws, the document step never runs. The failure only reaches
-            // the stack trace, and execute returns normally.
+            // If saving the picture throws, the document step never runs. The failure is printed
+            // and the user is told; cancellation is passed on.
             PictureTools.createReportPicture(bitmap,graphbyDaysMpChartNew.mContext)
             withContext(Dispatchers.Main) {
                 GraphbyDaysMpChartNewSaveActionInner(graphbyDaysMpChartNew).execute()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                Toasty.error(graphbyDaysMpChartNew.mContext, graphbyDaysMpChartNew.getString(R.string.export_failed_to_build_file), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
