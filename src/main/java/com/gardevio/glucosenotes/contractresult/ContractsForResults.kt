@@ -62,6 +62,8 @@ object ContractsForResults {
      * way as PickTheCamUri.
      */
     class PickCameraUri: ActivityResultContract<Intent?,Uri?>() {
+        private var outputUri: Uri? = null
+
         override fun createIntent(context: Context, input: Intent?): Intent {
 
             val prefs = Prefs(context)
@@ -76,23 +78,26 @@ object ContractsForResults {
                 prefs.cameraPic = imageUri.toString()
             }
 
+            outputUri = imageUri
             return cameraIntent
 
         }
 
         /**
-         * Returns null when the result is not RESULT_OK or when no intent comes back. Otherwise it
-         * returns intent.data, which may itself be null.
+         * Returns null when the result is not RESULT_OK. Otherwise it returns intent.data, or the
+         * output URI prepared in createIntent when no data comes back.
          */
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-            return  if (resultCode == Activity.RESULT_OK && intent != null)
-                intent.data
+            return  if (resultCode == Activity.RESULT_OK)
+                intent?.data ?: outputUri
             else
                 null
         }
     }
 
     class PickCameraUriForText : ActivityResultContract<Intent?,Uri?>() {
+        private var outputUri: Uri? = null
+
         override fun createIntent(context: Context, intent: Intent?): Intent {
 
             val prefs = Prefs(context)
@@ -116,14 +121,15 @@ object ContractsForResults {
             }
 
             Log.e("Gardevio", " Saved uri is " + imageUri.toString())
+            outputUri = imageUri
             return cameraIntent
 
 
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-            return  if (resultCode == Activity.RESULT_OK && intent != null)
-                intent.data
+            return  if (resultCode == Activity.RESULT_OK)
+                intent?.data ?: outputUri
             else
                 null
         }
