@@ -94,12 +94,12 @@ class CalculateNewCorrectionFactorActivity : AppCompatActivity() {
 
                 // A comma is swapped for a dot so that input with a decimal comma (e.g. "5,5")
                 // parses as 5.5.
-                val actualbloodsugarvalue = binding.contentnewcorrectionfactor.actualbloodsugarvalue.text.toString().replace(",",".").toDouble()
-                val achievedbloodsugarvalue = binding.contentnewcorrectionfactor.achievedvalue.text.toString().replace(",",".").toDouble()
+                val actualbloodsugarvalue = binding.contentnewcorrectionfactor.actualbloodsugarvalue.text.toString().replace(",",".").toDoubleOrNull() ?: return@setOnClickListener
+                val achievedbloodsugarvalue = binding.contentnewcorrectionfactor.achievedvalue.text.toString().replace(",",".").toDoubleOrNull() ?: return@setOnClickListener
                 // Correction factor = (current - target) / units. For example, (250 - 150) / 2 =
                 // 50.00, meaning one unit lowers the value by 50. Zero units gives Infinity, or
                 // NaN when current equals target; no exception is thrown.
-                val insulinunitsinjected = binding.contentnewcorrectionfactor.insulinunitsinjected.text.toString().replace(",",".").toDouble()
+                val insulinunitsinjected = binding.contentnewcorrectionfactor.insulinunitsinjected.text.toString().replace(",",".").toDoubleOrNull() ?: return@setOnClickListener
 
                 //Calculate the correction insulin unis value
                 val correctioninsulinunits:Double = (actualbloodsugarvalue-achievedbloodsugarvalue)/insulinunitsinjected
@@ -274,7 +274,7 @@ class CalculateNewCorrectionFactorActivity : AppCompatActivity() {
                 binding.contentnewcorrectionfactor.nestedscroll!!.buildDrawingCache(true)
                 val bitmap = Bitmap.createBitmap(binding.contentnewcorrectionfactor.nestedscroll!!.drawingCache)
                 binding.contentnewcorrectionfactor.nestedscroll!!.setDrawingCacheEnabled(false)
-                PictureTools.createAndShareBitmap(bitmap, mContext!!)
+                photoPrinter.printBitmap("example.jpg - test print", bitmap)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -305,14 +305,15 @@ class CalculateNewCorrectionFactorActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PictureTools.getBitmapFromView(binding.contentnewcorrectionfactor.nestedscroll!!, this) { bitmap ->
                 PictureTools.saveImageBitmapMediastore(bitmap, mContext!!)
+                Toasty.success(mContext!!, R.string.screenshot_saved, Toast.LENGTH_SHORT).show()
             }
         } else {
             binding.contentnewcorrectionfactor.nestedscroll!!.setDrawingCacheEnabled(true)
             binding.contentnewcorrectionfactor.nestedscroll!!.buildDrawingCache(true)
             val bitmap = Bitmap.createBitmap(binding.contentnewcorrectionfactor.nestedscroll!!.drawingCache)
             PictureTools.saveImageBitmapMediastore(bitmap, mContext!!)
+            Toasty.success(mContext!!, R.string.screenshot_saved, Toast.LENGTH_SHORT).show()
         }
-        Toasty.success(mContext!!, R.string.screenshot_saved, Toast.LENGTH_SHORT).show()
     }
 
     fun sharePicture() {
@@ -334,17 +335,17 @@ class CalculateNewCorrectionFactorActivity : AppCompatActivity() {
 
     }
 
-    //Storage permission request; takes the screenshot once the last permission is granted
+    //Storage permission request; takes the screenshot once all permissions are granted
     private val requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
             registerForActivityResult(
                     ActivityResultContracts.RequestMultiplePermissions()
             ) { permissions ->
-                var set = false
+                var set = permissions.isNotEmpty()
                 // return@forEach only ends the current lambda call, so the loop keeps running. set
-                // ends up as the value of the last entry in the map.
+                // stays true only when every entry in the map is granted.
                 permissions.entries.forEach {
                     Log.e("DEBUG", "${it.key} = ${it.value}")
-                    set = it.value
+                    set = set && it.value
                     if (!set) {
                         return@forEach
                     }
