@@ -94,9 +94,9 @@ class CorrectionFactorActivity : AppCompatActivity() {
                     .stroke(2, ContextCompat.getColor(mContext, R.color.black)).gravity(Gravity.CENTER)
                     .cornerRadius(10).show()
             } else {
-                val actualbloodsugarvalue = binding.contentglucoseconvert.actualbloodsugarvalue.text.toString().replace(",", ".").toDouble()
-                val bloodsugartargetvalue = binding.contentglucoseconvert.bloodsugartargetvalue.text.toString().replace(",", ".").toDouble()
-                val correctionfactorvalue = binding.contentglucoseconvert.correctionfactorvalue.text.toString().replace(",", ".").toDouble()
+                val actualbloodsugarvalue = binding.contentglucoseconvert.actualbloodsugarvalue.text.toString().replace(",", ".").toDoubleOrNull() ?: return@setOnClickListener
+                val bloodsugartargetvalue = binding.contentglucoseconvert.bloodsugartargetvalue.text.toString().replace(",", ".").toDoubleOrNull() ?: return@setOnClickListener
+                val correctionfactorvalue = binding.contentglucoseconvert.correctionfactorvalue.text.toString().replace(",", ".").toDoubleOrNull() ?: return@setOnClickListener
                 // The result is (current − target) ÷ correction factor, in insulin units. For
                 // example, 250 current, 100 target and factor 50 give (250 − 100) / 50 = 3.00. A
                 // current value below target gives a negative number. Because the values are
@@ -191,14 +191,14 @@ class CorrectionFactorActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    // the screenshot is taken when the last reported permission was granted
+    // the screenshot is taken when all reported permissions were granted
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        var granted = false
+        var granted = permissions.isNotEmpty()
         for (entry in permissions.entries) {
             Log.e("DEBUG", "${entry.key} = ${entry.value}")
-            granted = entry.value
+            granted = granted && entry.value
         }
         // A screenshot is taken only if a request was started from the screenshot item.
         if (granted && screenshotactive) makeScreenshot()
@@ -258,7 +258,7 @@ class CorrectionFactorActivity : AppCompatActivity() {
                 // it off discards the cache.
                 val bitmap =  Bitmap.createBitmap(binding.contentglucoseconvert.nestedscroll.drawingCache);
                 binding.contentglucoseconvert.nestedscroll.isDrawingCacheEnabled = false;
-                PictureTools.createAndShareBitmap(bitmap, mContext)
+                help.printBitmap("example.jpg - test print", bitmap)
 
             }
 
@@ -290,6 +290,7 @@ class CorrectionFactorActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PictureTools.getBitmapFromView(binding.contentglucoseconvert.nestedscroll,this) { bitmap ->
                 PictureTools.saveImageBitmapMediastore(bitmap, mContext)
+                Toasty.success(mContext, R.string.screenshot_saved, Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -298,10 +299,9 @@ class CorrectionFactorActivity : AppCompatActivity() {
 
             val bitmap =  Bitmap.createBitmap(binding.contentglucoseconvert.nestedscroll.drawingCache);
             PictureTools.saveImageBitmapMediastore(bitmap, mContext)
+            // The toast is shown only after the bitmap has been handed over for saving.
+            Toasty.success(mContext, R.string.screenshot_saved, Toast.LENGTH_SHORT).show();
         }
-
-        // On API 28 and above, this toast is shown before the callback has saved the bitmap.
-        Toasty.success(mContext, R.string.screenshot_saved, Toast.LENGTH_SHORT).show();
     }
 
 

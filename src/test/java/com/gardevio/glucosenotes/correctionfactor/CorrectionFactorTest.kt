@@ -57,5 +57,9 @@ class CorrectionFactorTest {
         val activity = agreedAndFilled(CorrectionFactorActivity::class.java, R.id.actualbloodsugarvalue to "250")
         assertEquals("", activity.findViewById<TextView>(R.id.resultcorrectioninsulinunits).text.toString())
         assertEquals(ctx.getString(R.string.values_all_fields), ShadowToast.getTextOfLatestToast())
+
+        val lonePoint = agreedAndFilled(CorrectionFactorActivity::class.java,   // not a number: no result, no crash
+            R.id.actualbloodsugarvalue to ".", R.id.bloodsugartargetvalue to "100", R.id.correctionfactorvalue to "50")
+        assertEquals("", lonePoint.findViewById<TextView>(R.id.resultcorrectioninsulinunits).text.toString())
     }
 }
