@@ -458,6 +458,7 @@ public class EventHelper {
                     "[Date] >= ? AND [Date] <= ?",
                     new String[]{startDate.toString(DatabaseHelper.DB_DATE_FORMATTER), endDate.toString(DatabaseHelper.DB_DATE_FORMATTER)}, null, null,
                     "[Date],[Time],[ROWID]");
+            cursor.close();
 
             // Same preference rule as the other event lists: dates newest first, with times
             // ascending for 0 and other values, or descending for 1.
@@ -1696,6 +1697,8 @@ final DatabaseHelper dbHelper = new DatabaseHelper(context);
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            sqLiteDatabase.close();
         }
         Log.e("Gardevio", "Table Reminders created");
     }
