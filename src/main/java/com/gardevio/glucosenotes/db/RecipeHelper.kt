@@ -444,6 +444,7 @@ object RecipeHelper : Any() {
             } finally {
                 if (cursor != null)
                     cursor!!.close()
+                db?.close()
             }
 
             return entries
@@ -486,6 +487,7 @@ object RecipeHelper : Any() {
         } finally {
             if (cursor != null)
                 cursor!!.close()
+            db?.close()
         }
 
         return entries
