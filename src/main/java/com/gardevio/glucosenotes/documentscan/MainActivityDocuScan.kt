@@ -61,6 +61,7 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
 
     private lateinit var scannerLauncher: ActivityResultLauncher<IntentSenderRequest>
     private var theNewUri:Uri?=null
+    private var saveFailed = false
 
     lateinit var mContext: Context
     private lateinit var binding: ActivityDocuscanBinding
@@ -195,7 +196,7 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         modeSelector.adapter = dataAdapter
         modeSelector.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 selectedMode = adapterView.getItemAtPosition(i).toString()
             }
 
@@ -281,6 +282,15 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
 
             // Switch to the main thread after the background operation is complete
             withContext(Dispatchers.Main) {
+                if (saveFailed) {
+                    Log.e("Docuscan", "PDF File not saved")
+                    try {
+                        Toasty.error(mContext,getString(R.string.export_failed_to_build_file),Toast.LENGTH_SHORT).show()
+                    }catch (e :Exception) {
+                        e.printStackTrace()
+                    }
+                    return@withContext
+                }
                 Log.e("Docuscan", "PDF File saved sucessfully")
                 try {
                     Toasty.success(mContext,getString(R.string.pdf_saved_success),Toast.LENGTH_SHORT).show()
@@ -300,11 +310,20 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
         val destinationFile = newUri
 
         contentResolver
+        saveFailed = false
         try {
             val inputDescriptor = contentResolver?.openFileDescriptor(sourceFile, "r")
             val fileInputStream = FileInputStream(inputDescriptor?.fileDescriptor)
-            val outputDescriptor = contentResolver?.openFileDescriptor(destinationFile, "w")
-            val fileOutputStream = FileOutputStream(outputDescriptor?.fileDescriptor)
+            val outputDescriptor: android.os.ParcelFileDescriptor?
+            val fileOutputStream: FileOutputStream
+            try {
+                outputDescriptor = contentResolver?.openFileDescriptor(destinationFile, "w")
+                fileOutputStream = FileOutputStream(outputDescriptor?.fileDescriptor)
+            } catch (e: Exception) {
+                fileInputStream.close()
+                inputDescriptor?.close()
+                throw e
+            }
 
             // Copies in 8192-byte chunks; read returns -1 at end of stream, which ends the loop.
             val buffer = ByteArray(8192)  // You can adjust the buffer size based on your needs
@@ -316,23 +335,27 @@ class MainActivityDocuScan : AppCompatActivity(), MenuProvider {
                 }
             } catch (e: Exception) {
                 e.printStackTrace() // or log the exception
+                saveFailed = true
             } finally {
                 try {
                     fileOutputStream.flush()
                     fileOutputStream.close()
+                    outputDescriptor?.close()
                     fileInputStream.close()
                     inputDescriptor?.close()
 
                 } catch (e: Exception) {
                     e.printStackTrace() // or log the exception
+                    saveFailed = true
                 }
                 // Cleared after every attempt, so a later scan without a new destination does not
                 // overwrite this file.
                 theNewUri=null
             }
 
-            Log.d("FileTransfer", "File saved successfully")
+            if (!saveFailed) Log.d("FileTransfer", "File saved successfully")
         } catch (e: Exception) {
+            saveFailed = true
             Log.e("FileTransfer", "Error copying file: ${e.message}")
         }
     }
