@@ -69,7 +69,7 @@ public class CSVToExcelConverterAttachEmail extends AsyncTask<String, Void, Bool
         File inputFile = new File (mContext.getExternalFilesDir(Constants.INSTANCE.getDIRECTORY_DIET_DIARY()), mContext.getResources().getString(R.string.export_csv_filename));
         File outputFile = new File(mContext.getExternalFilesDir(Constants.INSTANCE.getDIRECTORY_DIET_DIARY()), mContext.getResources().getString(R.string.export_target_excel_file));
 
-        FileInputStream fis;
+        FileInputStream fis = null;
         ArrayList sb = null;
         try {
             fis = new FileInputStream(inputFile);
@@ -91,6 +91,11 @@ public class CSVToExcelConverterAttachEmail extends AsyncTask<String, Void, Bool
             }
         } catch (Exception e) {
             System.out.println("shit");
+            return false;
+        } finally {
+            if (fis != null) {
+                try { fis.close(); } catch (Exception closeEx) { }
+            }
         }
         try {
 
@@ -128,9 +133,9 @@ public class CSVToExcelConverterAttachEmail extends AsyncTask<String, Void, Bool
                             excelCell.setCellType(CellType.NUMERIC);
                             // the pattern accepts a decimal comma, which parseDouble does not
                             Log.e("Gardevio", " Data is "+String.format(Locale.getDefault(), "%.2f", Double.parseDouble(data.trim().replace(',', '.'))));
-                            // The value written is a locale-formatted string, e.g. "12,5" gives
-                            // "12,50" in a German locale and "12.50" in an English one.
-                            excelCell.setCellValue(String.format(Locale.getDefault(), "%.2f", Double.parseDouble(data.trim().replace(',', '.'))));
+                            // The value written is the parsed number, e.g. "12,5" is stored as
+                            // 12.5 in every locale.
+                            excelCell.setCellValue(Double.parseDouble(data.trim().replace(',', '.')));
                         }else{
                             excelCell.setCellType(CellType.STRING);
                             excelCell.setCellValue(ExportActivity.convertUTF8ToString(data));
@@ -143,11 +148,15 @@ public class CSVToExcelConverterAttachEmail extends AsyncTask<String, Void, Bool
                 System.out.println();
             }
             FileOutputStream fileOut = new FileOutputStream(outputFile);
-            hwb.write(fileOut);
-            fileOut.close();
+            try {
+                hwb.write(fileOut);
+            } finally {
+                fileOut.close();
+            }
             System.out.println(mContext.getResources().getString(R.string.export_excel_file_generated));
         } catch ( Exception ex ) {
             ex.printStackTrace();
+            return false;
         }
         return true;
     }
