@@ -93,8 +93,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
         }
 
         file = new File(exportDir, mContext.getResources().getString(R.string.export_csv_filename));
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // UTF-8 byte order mark so spreadsheet programs detect the encoding
             fileOutputStream.write(0xef);
             fileOutputStream.write(0xbb);
@@ -202,7 +201,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                              datestring,
                                              newpstringedday,
                                              insulinnametobewritten,
-                                             String.valueOf(e.getBloodsugar()).replaceAll(",", ".") + " " + mContext.getResources().getString(R.string.string_mgdl),
+                                             String.valueOf((int) e.getBloodsugar()) + " " + mContext.getResources().getString(R.string.string_mgdl),
                                              mystringformatedinsulin,
                                              e.getDescription().replace("\n", " ").replace(';', '-')
 

@@ -71,7 +71,7 @@ class ExportActivityTest {
         prefs.bloodSugarValue = "mg/dl"
         for ((visible, rows) in listOf(
             true to listOf("08:00;;123 mg/dl;breakfast", ";98 mg/dl;line1 line2- end"),   // no insulin units column
-            false to listOf("08:00;;123.0 mg/dl;0;breakfast", ";98.0 mg/dl;4.5;line1 line2- end"))) {
+            false to listOf("08:00;;123 mg/dl;0;breakfast", ";98 mg/dl;4.5;line1 line2- end"))) {
             prefs.isInsulinisVisible = visible
             val send = export(0)
             assertEquals("text/csv", send.type)
