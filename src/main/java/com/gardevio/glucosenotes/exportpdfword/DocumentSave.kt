@@ -4,11 +4,13 @@ import android.net.Uri
 import android.widget.Toast
 import es.dmoral.toasty.Toasty
 import com.gardevio.glucosenotes.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Any exception from saving or from the toast is only printed, so the caller never sees a failure.
+ * A failure while saving is printed and reported to the user with an error toast, unless saveTheDoc
+ * found no events and said so; cancellation is passed on.
  */
 internal suspend fun PdfWordExportActivity.saveDocAndNotify(selectedDocumentUri: Uri) {
     try {
@@ -21,7 +23,17 @@ internal suspend fun PdfWordExportActivity.saveDocAndNotify(selectedDocumentUri:
                 e.printStackTrace()
             }
         } // end of withContext main thread
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
+        if (e.message == "No events to save") return // saveTheDoc has shown no_data_to_print
+        withContext(Dispatchers.Main) {
+            try {
+                Toasty.error(this@saveDocAndNotify, resources.getString(R.string.export_failed_to_build_file), Toast.LENGTH_SHORT).show()
+            } catch (t: Exception) {
+                t.printStackTrace()
+            }
+        }
     }
 } // end of saveDocAndNotify
