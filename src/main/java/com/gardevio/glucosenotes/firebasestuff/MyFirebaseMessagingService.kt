@@ -24,9 +24,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Check if message contains a notification payload.
         remoteMessage.notification?.let {
             Log.d(TAG, "Message Notification Body: ${it.body}")
-            // A notification payload without a body throws here, because of the non-null
-            // assertion.
-            sendNotification(it.body!!)
+            // A notification payload without a body is only logged.
+            it.body?.let { body -> sendNotification(body) }
         }
     }
 

@@ -22,6 +22,10 @@ class PushMessageTest {
     fun aPushMessagePostsItsNotification() {
         val ctx: Context = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {   // a title alone posts nothing
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Reminder")
+        }))
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.n.body", "Time to measure")
