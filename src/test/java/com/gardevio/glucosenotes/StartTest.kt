@@ -152,6 +152,26 @@ class StartTest {
     }
 
     @Test
+    fun aSecondSwipeDeletesTheFirstRowForGoodAndARowBelowBothStillEditsItself() {
+        event("08:00", 110.0, "breakfast")
+        event("12:00", 130.0, "lunch")
+        event("18:00", 120.0, "supper")
+        val main = startMain().get()
+        main.row(2)
+        main.day().onEventSwiped(0)
+        idle()
+        main.day().onEventSwiped(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("lunch", "supper"), EventHelper.getEventByDate(ctx, today)!!.map { it.description })
+
+        main.row(0).findViewById<View>(R.id.onClickItem).performClick()
+        main.runEditor { it.findViewById<EditText>(R.id.etDescription).setText("late supper") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf("late supper"), main.day().mAdapter!!.dataSet.map { it.description })
+        assertEquals(listOf("late supper"), EventHelper.getEventByDate(ctx, today)!!.map { it.description })
+    }
+
+    @Test
     fun deleteAllEmptiesTheDay() {
         event("08:00", 110.0, "breakfast")
         val main = startMain().get()
