@@ -20,9 +20,11 @@ class SwipeSnackbarCallbackChecked(
 
     override fun onDismissed(snackbar: Snackbar, event: Int) {
 
-        // Only a timeout commits the delete; undo, swipe or programmatic dismissals leave the row
-        // stored.
-        if (event == DISMISS_EVENT_TIMEOUT) {
+        // A timeout, a swipe or a newer snackbar commits the delete; undo or programmatic
+        // dismissals leave the row stored.
+        if (event == DISMISS_EVENT_TIMEOUT || event == DISMISS_EVENT_SWIPE ||
+            event == DISMISS_EVENT_CONSECUTIVE
+        ) {
             // Snackbar no action clicked
             Log.e(
                 "Gardevio",
