@@ -27,7 +27,6 @@ class ActivityGdriveBackup : AppCompatActivity(), SyncCheck {
     private val pickBackup = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data ?: return@registerForActivityResult
         keepAccess(uri)
-        prefs.gdriveFileID = uri.toString()
         backup(uri)
     }
 
@@ -82,7 +81,10 @@ class ActivityGdriveBackup : AppCompatActivity(), SyncCheck {
 
     override fun onSynckDone(syncvalue: Boolean?) {
         prefs.gdriveBackupActive = false
-        prefs.syncActive = syncvalue == true
+        if (syncvalue == true) {
+            prefs.syncUri?.let { prefs.gdriveFileID = it }
+            prefs.syncActive = true
+        }
         progressbar.hideProgressdialog()
         Toast.makeText(this, if (syncvalue == true) R.string.backupsuccess else R.string.backuperror, Toast.LENGTH_LONG).show()
         showLinkedFile()

@@ -79,16 +79,18 @@ class GdriveBackupTest {
     }
 
     @Test
-    fun aFailedBackupUnlinksTheDocumentSoTheNextBackupAsksAgain() {
+    fun aFailedBackupToANewDocumentKeepsTheLastGoodOneLinked() {
         prefs.syncActive = true
-        prefs.gdriveFileID = Uri.fromFile(File(ctx.cacheDir, "old.db")).toString()
+        val old = Uri.fromFile(File(ctx.cacheDir, "old.db")).toString()
+        prefs.gdriveFileID = old
         val screen = open()
         assertTrue(screen.findViewById<Button>(R.id.gdrive_backup_again).isEnabled)
 
         pick(screen, R.id.gdrive_backup, Uri.fromFile(File(ctx.cacheDir, "missing-folder/backup.db")))
         assertEquals(ctx.getString(R.string.backuperror), ShadowToast.getTextOfLatestToast())
-        assertFalse(prefs.syncActive)
+        assertTrue(prefs.syncActive)
+        assertEquals(old, prefs.gdriveFileID)
         assertFalse(prefs.gdriveBackupActive)
-        assertFalse(screen.findViewById<Button>(R.id.gdrive_backup_again).isEnabled)
+        assertTrue(screen.findViewById<Button>(R.id.gdrive_backup_again).isEnabled)
     }
 }
