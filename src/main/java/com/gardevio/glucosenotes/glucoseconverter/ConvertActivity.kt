@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
+import java.util.Locale
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -106,7 +107,7 @@ class ConvertActivity : AppCompatActivity() {
                 value = editable.toString().toDouble()
                 // mg/dL to mmol/L with a factor of 18, e.g. 90 gives 5.00 and 100 gives 5.56.
                 converted = value / 18
-                convertedValue = String.format("%.2f", converted) //Round to 2 decimals
+                convertedValue = String.format(Locale.US, "%.2f", converted) //Round to 2 decimals
                 binding.contentglucoseconvert.mmolEdit.setText(convertedValue)
                 binding.contentglucoseconvert.mmolText.visibility = View.VISIBLE
                 binding.contentglucoseconvert.mgText.visibility = View.VISIBLE
@@ -134,7 +135,7 @@ class ConvertActivity : AppCompatActivity() {
                 value = editable.toString().toDouble()
                 // mmol/L to mg/dL, e.g. 5.5 * 18 gives 99.00.
                 converted = value * 18
-                convertedValue = String.format("%.2f", converted) //Round to 2 decimals
+                convertedValue = String.format(Locale.US, "%.2f", converted) //Round to 2 decimals
                 binding.contentglucoseconvert.mgEdit.setText(convertedValue)
                 binding.contentglucoseconvert.mmolText.visibility = View.VISIBLE
                 binding.contentglucoseconvert.mgText.visibility = View.VISIBLE
