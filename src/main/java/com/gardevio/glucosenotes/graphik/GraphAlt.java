@@ -180,13 +180,12 @@ public class GraphAlt extends AppCompatActivity {
                 Log.e("Gardevio", " list size is " + listevent.size());
                 for (int index = 0; index < listevent.size(); index++) {
 
-                    int bloodsugarvalue = (int) listevent.get(index).getBloodsugar();
+                    double bloodsugarvalue = listevent.get(index).getBloodsugar();
 
 
                     // X positions start at 1 so each point lines up with its label "1" to "n". The
-                    // cast to int above drops the fraction before Math.round sees it, so 123.7 is
-                    // plotted as 123.
-                    bloodsugarseries[index] = new GraphView.GraphViewData(index + 1, Math.round(bloodsugarvalue));
+                    // value keeps its fraction, so 5.8 is plotted as 5.8.
+                    bloodsugarseries[index] = new GraphView.GraphViewData(index + 1, bloodsugarvalue);
                     if (prefs.getBloodSugarValue().equals("mg/dl")) {
                         try {
                             // Each normal-range series repeats one target value at every x, which
@@ -350,10 +349,11 @@ public class GraphAlt extends AppCompatActivity {
         try {
 
             File file = new File(getExternalFilesDir(Constants.INSTANCE.getDIRECTORY_DIET_DIARY()), mImageName);
-            OutputStream fOut = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (OutputStream fOut = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+                fOut.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -431,11 +431,12 @@ public class GraphAlt extends AppCompatActivity {
             view.setDrawingCacheEnabled(false);
             File imageFile = new File(getExternalFilesDir(Constants.INSTANCE.getDIRECTORY_DIET_DIARY()), mImageName);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
 
             openScreenshot(imageFile);
         } catch (Throwable e) {
@@ -462,7 +463,7 @@ public class GraphAlt extends AppCompatActivity {
                 graphnewBinding.linear.buildDrawingCache(true);
                 Bitmap bitmap = Bitmap.createBitmap(graphnewBinding.linear.getDrawingCache());
                 graphnewBinding.linear.setDrawingCacheEnabled(false);
-                PictureTools.INSTANCE.createAndShareBitmap(bitmap, mContext);
+                printHelper.printBitmap("droids.jpg - test print", bitmap);
             }
 
         } catch (Throwable e) {
@@ -517,7 +518,7 @@ public class GraphAlt extends AppCompatActivity {
             graphnewBinding.linear.buildDrawingCache(true);
             Bitmap bitmap = Bitmap.createBitmap(graphnewBinding.linear.getDrawingCache());
             graphnewBinding.linear.setDrawingCacheEnabled(false);
-            PictureTools.INSTANCE.createAndShareBitmap(bitmap, mContext);
+            PictureTools.INSTANCE.saveimageToZoom(bitmap, mContext);
         }
     }
 
@@ -570,17 +571,17 @@ public class GraphAlt extends AppCompatActivity {
         }
     }
 
-    // the result of the last permission in the map decides
+    // every permission in the map must be granted
     private final ActivityResultLauncher requestmuliperm = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             new ActivityResultCallback<Map<String, Boolean>>() {
                 @Override
                 public void onActivityResult(Map<String, Boolean> result) {
                     // If the result map is empty this stays false, and no screenshot is taken.
-                    boolean allAreGranted = false;
+                    boolean allAreGranted = !result.isEmpty();
 
                     for (Map.Entry<String, Boolean> entry : result.entrySet()) {
                         System.out.println(String.format("Key (String permission) is: %s, Boolean (value) is : %s", entry.getKey(), entry.getValue()));
-                        allAreGranted = entry.getValue();
+                        allAreGranted = allAreGranted && Boolean.TRUE.equals(entry.getValue());
                     }
 
                     if (allAreGranted) {
