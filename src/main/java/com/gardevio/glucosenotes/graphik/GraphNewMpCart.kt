@@ -261,7 +261,7 @@ class GraphNewMpCart : AppCompatActivity(), OnChartValueSelectedListener {
                 binding!!.linear.buildDrawingCache(true)
                 val bitmap = Bitmap.createBitmap(binding!!.linear.drawingCache)
                 binding!!.linear.isDrawingCacheEnabled = false
-                PictureTools.createAndShareBitmap(bitmap, mContext)
+                photoHelper.printBitmap("droids.jpg - test print", bitmap)
             }
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -308,7 +308,7 @@ class GraphNewMpCart : AppCompatActivity(), OnChartValueSelectedListener {
             binding!!.linear.buildDrawingCache(true)
             val bitmap = Bitmap.createBitmap(binding!!.linear.drawingCache)
             binding!!.linear.isDrawingCacheEnabled = false
-            PictureTools.createAndShareBitmap(bitmap, mContext)
+            PictureTools.saveimageToZoom(bitmap, mContext)
         }
 
     }
@@ -351,11 +351,11 @@ class GraphNewMpCart : AppCompatActivity(), OnChartValueSelectedListener {
      */
     private val requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            // the outcome follows the last reported permission
-            var granted = false
+            // the outcome requires every reported permission to be granted
+            var granted = permissions.isNotEmpty()
             permissions.entries.forEach {
                 Log.e("DEBUG", it.key + " = " + it.value)
-                granted = it.value
+                if (!it.value) granted = false
             }
             // screenshotactive limits this to requests started from the screenshot menu item, and
             // it is cleared before saving so a later result cannot save a second time.
@@ -393,26 +393,26 @@ class GraphNewMpCart : AppCompatActivity(), OnChartValueSelectedListener {
         } else {
             Log.e("Gardevio", " Liste size is " + diarydaylist.size)
             Log.e("Gardevio", " Liste count is " + diarydaylist.size)
-            // Only 30, 60 and 90 trim the list, and each keeps one point more than its number:
-            // with 45 events and entries 30, startfrom is 14 and indices 14..44 give 31 points.
+            // Only 30, 60 and 90 trim the list, and each keeps exactly its number of points:
+            // with 45 events and entries 30, startfrom is 15 and indices 15..44 give 30 points.
             // Any other entries value plots the whole list from index 0.
             if (entries == 30) {
                 startfrom = if (diarydaylist.size > 30) {
-                    diarydaylist.size - 31
+                    diarydaylist.size - 30
                 } else {
                     0
                 }
             }
             if (entries == 60) {
                 startfrom = if (diarydaylist.size > 60) {
-                    diarydaylist.size - 61
+                    diarydaylist.size - 60
                 } else {
                     0
                 }
             }
             if (entries == 90) {
                 startfrom = if (diarydaylist.size > 90) {
-                    diarydaylist.size - 91
+                    diarydaylist.size - 90
                 } else {
                     0
                 }
