@@ -64,11 +64,11 @@ import kotlin.math.roundToInt
 
     private val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            // only the result of the last requested permission decides
-            var granted = false
+            // every requested permission must be granted
+            var granted = permissions.isNotEmpty()
             permissions.entries.forEach {
                 Log.e("DEBUG", "${it.key} = ${it.value}")
-                granted = it.value
+                if (!it.value) granted = false
             }
 
             // The flag is cleared before capturing, so a later grant from another request does not
@@ -307,11 +307,10 @@ import kotlin.math.roundToInt
 
 
                         // X runs 1..n, not the list index, so the series starts at 1 whatever
-                        // start_from is. Y is rounded to a whole number in both units, so 5.6
-                        // mmol/L plots as 6.
+                        // start_from is. Y is the raw value, so 5.6 mmol/L plots as 5.6.
                         graphviewDАTA!![a] = GraphViewData(
                             (a + 1).toDouble(),
-                            java.lang.Math.round(Liste.get(i).bloodsugar).toDouble()
+                            Liste.get(i).bloodsugar
                         )
 
                         if (prefs.bloodSugarValue == "mg/dl") {
@@ -707,7 +706,7 @@ import kotlin.math.roundToInt
 
     /**
      * From P on, the bitmap of linear arrives through the PictureTools callback and is sent to
-     * PrintHelper. Before P it is taken from the drawing cache and passed to createAndShareBitmap.
+     * PrintHelper. Before P it is taken from the drawing cache and printed the same way.
      */
     fun printfilenew() {
 
@@ -732,7 +731,7 @@ import kotlin.math.roundToInt
                 val bitmap = Bitmap.createBitmap(graphnewBinding.linear.drawingCache)
                 graphnewBinding.linear.isDrawingCacheEnabled = false
 
-                PictureTools.createAndShareBitmap(bitmap, mContext)
+                photoPrinter.printBitmap("droids.jpg - test print", bitmap)
             }
 
 
@@ -804,8 +803,7 @@ import kotlin.math.roundToInt
     }
 
     /**
-     * Same capture split as sharePicture. From P on the bitmap goes to saveimageToZoom, and before
-     * P to createAndShareBitmap.
+     * Same capture split as sharePicture. The bitmap goes to saveimageToZoom on all versions.
      */
     fun zoompictureview() {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
@@ -820,7 +818,7 @@ import kotlin.math.roundToInt
             val bitmap = Bitmap.createBitmap(graphnewBinding.linear.drawingCache)
             graphnewBinding.linear.isDrawingCacheEnabled = false
 
-            PictureTools.createAndShareBitmap(bitmap,mContext)
+            PictureTools.saveimageToZoom(bitmap,mContext)
         }
     }
 

@@ -98,18 +98,17 @@ public class GraphByDays extends AppCompatActivity {
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
                 @Override
                 public void onActivityResult(Map<String, Boolean> result) {
-                    // The flag ends up holding only the grant result of the last permission
-                    // iterated, and that value alone decides whether the pending screenshot is
-                    // taken.
+                    // The flag stays true only when every requested permission was granted, and
+                    // it decides whether the pending screenshot is taken.
                     Set<String> keys = result.keySet();
                     Iterator<String> keyIterator = keys.iterator();
-                    boolean checkboolean = false;
+                    boolean checkboolean = !result.isEmpty();
 
                     while ( keyIterator.hasNext() ) {
                         String key = keyIterator.next();
                         Boolean value = result.get( key );
                         System.out.println( String.format( "Key (String permission) is: %s, Boolean (value) is : %s", key, value ) );
-                        checkboolean = value;
+                        checkboolean = checkboolean && Boolean.TRUE.equals(value);
                     }
 
                     // screenshotactive is set only just before launch, so a result that arrives
@@ -302,7 +301,7 @@ public class GraphByDays extends AppCompatActivity {
                     for (int i = 0; i < events.size(); i++) {
                         // X positions are event order 1..n, not dates, so gaps in time are not
                         // shown on the axis.
-                        graphdata[i] = new GraphViewData(i + 1, (double) Math.round((int) events.get(i).getBloodsugar()));
+                        graphdata[i] = new GraphViewData(i + 1, (double) events.get(i).getBloodsugar());
 
                         if (this.prefs.getBloodSugarValue().equals("mg/dl")) {
                             // Each target is repeated at every x to draw a horizontal line. A null
@@ -310,14 +309,14 @@ public class GraphByDays extends AppCompatActivity {
                             // 3.9 and 8.9 for mmol.
                             try {
                                 graphdatatargetaftermeals[i] = new GraphViewData(i + 1, Integer.valueOf(this.prefs.getTargetValueAftermgdl()));
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | NumberFormatException e) {
                                 this.prefs.setTargetValueAftermgdl("160");
                                 graphdatatargetaftermeals[i] = new GraphViewData(i + 1, Integer.valueOf(this.prefs.getTargetValueAftermgdl()));
                             }
 
                             try {
                                 graphdatatargetbeforemeals[i] = new GraphViewData(i + 1, Integer.valueOf(this.prefs.getTargetValueBeforemgdl()));
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | NumberFormatException e) {
                                 this.prefs.setTargetValueBeforemgdl("70");
                                 graphdatatargetbeforemeals[i] = new GraphViewData(i + 1, Integer.valueOf(this.prefs.getTargetValueBeforemgdl()));
                             }
@@ -515,10 +514,10 @@ public class GraphByDays extends AppCompatActivity {
         // A failed write is only logged, and the directory path is still returned.
         try {
             File file = new File(getExternalFilesDir(Constants.INSTANCE.getDIRECTORY_DIET_DIARY()), filename);
-            OutputStream fOut = new FileOutputStream(file);
-            withBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (OutputStream fOut = new FileOutputStream(file)) {
+                withBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -674,7 +673,7 @@ public class GraphByDays extends AppCompatActivity {
                 graphnewdaysBinding.linear.setDrawingCacheEnabled(false);
 
 
-                PictureTools.INSTANCE.createAndShareBitmap(bm, mContext);
+                photoPrinter.printBitmap("droids.jpg - test print", bm);
 
 
             }
@@ -704,7 +703,7 @@ public class GraphByDays extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("image/*");
+        intent.setDataAndType(uri, "image/*");
         // These flags let the receiving app access the content URI without needing storage
         // permission.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -765,7 +764,7 @@ public class GraphByDays extends AppCompatActivity {
             graphnewdaysBinding.linear.setDrawingCacheEnabled(false);
 
 
-            PictureTools.INSTANCE.createAndShareBitmap(bm, mContext);
+            PictureTools.INSTANCE.saveimageToZoom(bm, mContext);
 
 
         }
