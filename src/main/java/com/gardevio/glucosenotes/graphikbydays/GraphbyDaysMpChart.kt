@@ -505,7 +505,7 @@ class GraphbyDaysMpChart : AppCompatActivity(), OnChartValueSelectedListener {
                 binding!!.linear.buildDrawingCache(true)
                 val bitmap = Bitmap.createBitmap(binding!!.linear.drawingCache)
                 binding!!.linear.isDrawingCacheEnabled = false
-                PictureTools.createAndShareBitmap(bitmap, mContext)
+                photoPrinter.printBitmap("droids.jpg - test print", bitmap)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -555,7 +555,7 @@ class GraphbyDaysMpChart : AppCompatActivity(), OnChartValueSelectedListener {
             binding!!.linear.buildDrawingCache(true)
             val bitmap = Bitmap.createBitmap(binding!!.linear.drawingCache)
             binding!!.linear.isDrawingCacheEnabled = false
-            PictureTools.createAndShareBitmap(bitmap, mContext)
+            PictureTools.saveimageToZoom(bitmap, mContext)
         }
     }
 
