@@ -48,9 +48,9 @@ class SaveImageCameraTask constructor(imageString: ImageString, private val mCon
 
     override fun doInBackground(vararg arg0: Void?): Boolean {
         return try {
-            // The old file is deleted before the new save runs. If the save then fails, the
-            // previous image is already gone.
-            if (!TextUtils.isEmpty(image)) {
+            // The new image is saved first. The old file is deleted only after the save succeeds.
+            val newImage = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit, isrotating)
+            if (!TextUtils.isEmpty(image) && image != newImage) {
                 try {
                     val file = File(image)
                     if (file.exists()) {
@@ -61,7 +61,7 @@ class SaveImageCameraTask constructor(imageString: ImageString, private val mCon
                 }
 
             }
-            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit, isrotating)
+            image = newImage
             true
         } catch (e: Exception) {
             e.printStackTrace()
