@@ -41,8 +41,9 @@ class SaveImageCameraTaskNew constructor(imageString: ImageSavedInterface, priva
 
     override fun doInBackground(vararg arg0: Void?): Boolean {
         return try {
-            // The previous file is removed first, so a failed save loses it.
-            if (!TextUtils.isEmpty(image)) {
+            // The previous file is removed only after the new save succeeds.
+            val saved = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit, isrotating)
+            if (!TextUtils.isEmpty(image) && image != saved) {
                 try {
                     val file = File(image)
                     if (file.exists()) {
@@ -53,7 +54,7 @@ class SaveImageCameraTaskNew constructor(imageString: ImageSavedInterface, priva
                 }
 
             }
-            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit, isrotating)
+            image = saved
             true
         } catch (e: Exception) {
             e.printStackTrace()
