@@ -42,10 +42,12 @@ class SaveImageCameraTaskTextScan constructor(imageString: ImageSavedInterface, 
 
     override fun doInBackground(vararg arg0: Void?): Boolean {
         return try {
-            // The previous file is removed before saving, so a failed save loses it.
-            if (!TextUtils.isEmpty(image)) {
+            // The previous file is removed only after the new save succeeds.
+            val oldImage = image
+            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit, isrotating)
+            if (!TextUtils.isEmpty(oldImage) && oldImage != image) {
                 try {
-                    val file = File(image)
+                    val file = File(oldImage)
                     if (file.exists()) {
                         file.delete()
                     }
@@ -54,7 +56,6 @@ class SaveImageCameraTaskTextScan constructor(imageString: ImageSavedInterface, 
                 }
 
             }
-            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit, isrotating)
             true
         } catch (e: Exception) {
             e.printStackTrace()
