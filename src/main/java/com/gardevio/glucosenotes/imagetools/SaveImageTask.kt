@@ -45,13 +45,16 @@ class SaveImageTask constructor(imageString: ImageString, private val mContext: 
         }
     }
 
-    // Deletes the previous image file and saves the selected image at lower quality.
+    // Saves the selected image at lower quality, then deletes the previous image file.
     override fun doInBackground(vararg params: String): Boolean 
     {
         return try {
-            if (!TextUtils.isEmpty(image)) {
+            val oldImage = image
+            // A null resize or rotating throws here. That is caught below and reported as false.
+            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit!!, isRotating!!)
+            if (!TextUtils.isEmpty(oldImage) && oldImage != image) {
                 try {
-                    val file = File(image)
+                    val file = File(oldImage)
                     if (file.exists()) {
                         file.delete()
                     }
@@ -60,8 +63,6 @@ class SaveImageTask constructor(imageString: ImageString, private val mContext: 
                 }
 
             }
-            // A null resize or rotating throws here. That is caught below and reported as false.
-            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit!!, isRotating!!)
 
             true
         } catch (e: Exception) {
