@@ -40,14 +40,18 @@ class SaveImageTaskNew constructor(imageString: ImageSavedInterface, private val
         }
     }
 
-    // Deletes the previous image file and saves the selected image at lower quality.
+    // Saves the selected image at lower quality, then deletes the previous image file.
     override fun doInBackground(vararg params: String): Boolean 
     {
         return try {
-            // The previous file is deleted before the save, so a failure loses it.
-            if (!TextUtils.isEmpty(image)) {
+            val oldImage = image
+            // A null resize or rotating throws here and is reported as false.
+            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit!!, isRotating!!)
+
+            // The previous file is deleted only after the save succeeds.
+            if (!TextUtils.isEmpty(oldImage) && oldImage != image) {
                 try {
-                    val file = File(image)
+                    val file = File(oldImage)
                     if (file.exists()) {
                         file.delete()
                     }
@@ -56,8 +60,6 @@ class SaveImageTaskNew constructor(imageString: ImageSavedInterface, private val
                 }
 
             }
-            // A null resize or rotating throws here and is reported as false.
-            image = PictureTools.saveImageLowerQuality(selectedImage, mContext, resizeit!!, isRotating!!)
 
             true
         } catch (e: Exception) {
