@@ -57,16 +57,7 @@ class SaveImageTaskTextScan(
 
     override fun doInBackground(vararg params: String?): Boolean {
         try {
-            // Any earlier file at image is removed before a new save. A null or empty path skips
-            // this, and a failed delete is logged without stopping the save.
-            if (!TextUtils.isEmpty(image))
-                try {
-                    val file = File(image)
-                    if (file.exists())
-                        file.delete()
-                } catch (e: Exception) {
-                    Log.e("File delete error", "$e")
-                }
+            val oldImage = image
 
             // resizeit and isRotating must not be null. A null throws, and the catch below turns
             // that into a false result.
@@ -76,6 +67,17 @@ class SaveImageTaskTextScan(
                 resizeit!!,
                 isRotating!!
             )
+
+            // Any earlier file at the old path is removed once the new save has succeeded. A null
+            // or empty path skips this, and a failed delete is logged without failing the save.
+            if (!TextUtils.isEmpty(oldImage) && oldImage != image)
+                try {
+                    val file = File(oldImage)
+                    if (file.exists())
+                        file.delete()
+                } catch (e: Exception) {
+                    Log.e("File delete error", "$e")
+                }
             return true
 
         } catch (e: Exception) {
