@@ -39,7 +39,7 @@ class ImportInsulinEventsCSV(private val xContext: Context, private val texturi:
         try {
             // An unopenable uri throws FileNotFoundException, an IOException, here, before any row
             // is read.
-            xContext.contentResolver.openFileDescriptor(texturi, "r")
+            xContext.contentResolver.openFileDescriptor(texturi, "r")?.close()
 
             val csvfileInputStream = mContext.contentResolver.openInputStream(texturi)
             val reader = BufferedReader(InputStreamReader(csvfileInputStream!!))
@@ -56,6 +56,7 @@ class ImportInsulinEventsCSV(private val xContext: Context, private val texturi:
                         columncount += 1
                         continue
                     } else {
+                        if (column.size < 4) continue
                         val event = Event()
                         // The type stays 0 when no insulin name matches the fourth field.
                         event.amount = 0.0
@@ -78,9 +79,8 @@ class ImportInsulinEventsCSV(private val xContext: Context, private val texturi:
                         // the type is the index of the matching insulin name in the fourth column
                         var size:Int = insulinitems!!.size
                         for (i in 0 until size) {
-                            // The match is case-sensitive. Each data row needs at least four
-                            // fields, because column[3] on a shorter row throws an exception that
-                            // none of these handlers catch.
+                            // The match is case-sensitive. Rows with fewer than four fields are
+                            // skipped above, so column[3] always exists here.
                             if (insulinitems!![i].equals(column[3], false)) {
                                 event.type = i
                                 break
