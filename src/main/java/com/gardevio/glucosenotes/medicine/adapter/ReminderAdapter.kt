@@ -123,12 +123,16 @@ class ReminderAdapter // Constructor
 
         // invoke the onitemclick method of the listener, if one is set.
         holder.itemclick.setOnClickListener { view ->
-                listener?.onItemClick(view, item.ID,position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.onItemClick(view, item.ID, currentPosition)
+                }
                 }
 
         // Returning true consumes the long press, so the click listener does not also fire.
         holder.itemclick.setOnLongClickListener {
             Log.e("Gardevio"," ReminderAdapter longclick")
+            onItemLongClickListener?.onItemLongClicked(it, item)
             true
         }
 
