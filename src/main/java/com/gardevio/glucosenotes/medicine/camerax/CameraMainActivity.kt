@@ -32,6 +32,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.max
 import kotlin.math.min
@@ -163,6 +164,9 @@ class CameraMainActivity : AppCompatActivity() {
 
                 override fun onError(error: ImageCaptureException) {
                     error.printStackTrace()
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(this@CameraMainActivity, "Image could not be saved", Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
         }
@@ -211,6 +215,11 @@ class CameraMainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (executor as ExecutorService).shutdown()
     }
 
     companion object {
