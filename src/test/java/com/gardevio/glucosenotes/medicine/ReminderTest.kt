@@ -163,13 +163,14 @@ class ReminderTest {
     @Test
     fun afterARebootTheActiveRemindersAreSetAgainAndPastOnesMoved() {
         val weekly = reminder("Weekly", at(-3, 10, 15), repeat = "true", repeatType = "1")
+        val monthOld = reminder("Weekly, a month old", at(-30, 10, 15), repeat = "true", repeatType = "1")
         val once = reminder("Once", at(-2, 23, 59))
         val future = reminder("Future", at(5, 7, 0))
         reminder("Off", at(-2, 12, 0), active = "false")
 
         BootReceiver().onReceive(ctx, Intent(Intent.ACTION_BOOT_COMPLETED))
 
-        val moved = mapOf(weekly to at(4, 10, 15), once to at(0, 23, 59), future to at(5, 7, 0))
+        val moved = mapOf(weekly to at(4, 10, 15), monthOld to at(5, 10, 15), once to at(0, 23, 59), future to at(5, 7, 0))
         assertEquals(moved, scheduled().toMap())
         assertTrue(moved.getValue(weekly) > System.currentTimeMillis())
         // the moved times are stored as epoch milliseconds, as the list and the next boot read them

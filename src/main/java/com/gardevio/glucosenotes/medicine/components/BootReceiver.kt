@@ -104,9 +104,9 @@ class BootReceiver: BroadcastReceiver() {
                         // For example, saved 5 days ago gives 432,000,000 ms.
                         var date_difference: Long = abs(todaydate.getTime() - selecteddate.getTime())
 
-                        // Integer division truncates toward zero, so 432,000,000 / 86,400,000
-                        // gives 5, and any part of a day is dropped.
-                        var days_Differenc= (date_difference /(1000 * 60 * 60 * 24) )
+                        // Half a day is added before the integer division, so the gap rounds to
+                        // the nearest day: 432,000,000 ms gives 5 even if a clock change shortens it.
+                        var days_Differenc= ((date_difference + milDay / 2) /(1000 * 60 * 60 * 24) )
 
                         var String_days_Differenc = days_Differenc.toString()
 
@@ -197,7 +197,7 @@ class BootReceiver: BroadcastReceiver() {
 
                         var date_difference: Long = abs(todaydate.getTime() - selecteddate.getTime())
 
-                        var days_Differenc = (date_difference / (1000 * 60 * 60 * 24))
+                        var days_Differenc = ((date_difference + milDay / 2) / (1000 * 60 * 60 * 24)) // rounded, as above
 
                         var String_days_Differenc = days_Differenc.toString()
 
@@ -230,6 +230,7 @@ class BootReceiver: BroadcastReceiver() {
                                     cal[Calendar.HOUR_OF_DAY] = mCalendar!![Calendar.HOUR_OF_DAY]
                                     cal[Calendar.MINUTE] = mCalendar!![Calendar.MINUTE]
                                     cal[Calendar.SECOND] = 0
+                                    if (cal.before(now)) cal.add(Calendar.DAY_OF_MONTH, 1)
 
                                     mAlarmReceiver!!.setAlarm(context, cal, mReceivedID)
                                     ReminderHelper.updateRemindertime(
@@ -246,8 +247,8 @@ class BootReceiver: BroadcastReceiver() {
                                 } else {
                                     var future_days_Difference:Int = 0
                                     // days_Differenc is at least 1 here. Weekly buckets: 1–7 → 7,
-                                    // 8–14 → 14, 15–21 → 21, 22–28 → 28. Anything above 28 leaves
-                                    // it at 0.
+                                    // 8–14 → 14, 15–21 → 21, 22–28 → 28. Anything above 28 rounds
+                                    // up to the next multiple of 7.
                                     if(days_Differenc.toInt() <= 7){
                                         future_days_Difference = 7
                                     }
@@ -263,6 +264,10 @@ class BootReceiver: BroadcastReceiver() {
                                     if( (days_Differenc.toInt() > 21) && (days_Differenc.toInt() <= 28)){
                                         future_days_Difference = 28
 
+                                    }
+
+                                    if(days_Differenc.toInt() > 28){
+                                        future_days_Difference = ((days_Differenc.toInt() + 6) / 7) * 7
                                     }
 
                                     var cal = Calendar.getInstance()
@@ -287,7 +292,7 @@ class BootReceiver: BroadcastReceiver() {
                                 } else {
                                     var future_days_Difference:Int = 0
                                     // Monthly buckets: 1–30 → 30, 31–60 → 60, 61–90 → 90, 91–120 →
-                                    // 120. Anything above 120 leaves it at 0.
+                                    // 120. Anything above 120 rounds up to the next multiple of 30.
                                     if(days_Differenc.toInt() <= 30){
                                         future_days_Difference = 30
                                     }
@@ -303,6 +308,10 @@ class BootReceiver: BroadcastReceiver() {
                                     if( (days_Differenc.toInt() > 90) && (days_Differenc.toInt() <= 120)){
                                         future_days_Difference = 120
 
+                                    }
+
+                                    if(days_Differenc.toInt() > 120){
+                                        future_days_Difference = ((days_Differenc.toInt() + 29) / 30) * 30
                                     }
 
                                     var cal = Calendar.getInstance()
