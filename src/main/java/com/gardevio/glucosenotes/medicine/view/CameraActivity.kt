@@ -21,6 +21,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton
 import com.gardevio.glucosenotes.R
 import com.gardevio.glucosenotes.medicine.components.CameraPreview
 import es.dmoral.toasty.Toasty
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -292,14 +293,13 @@ class CameraActivity : Activity() {
 
             try {
                 //write the file
-                val fos = FileOutputStream(pictureFile)
                 val realImage =
                     BitmapFactory.decodeByteArray(
                         data, 0, data.size
                     )
 
 
-                val ei = ExifInterface(pictureFile.absolutePath)
+                val ei = ExifInterface(ByteArrayInputStream(data))
 
                 Log.e("Picturepath is ", pictureFile.absolutePath.toString())
 
@@ -331,17 +331,22 @@ class CameraActivity : Activity() {
 
 
                 // 여기서 아웃풋 파일을 얻어와서 fos를 이용해 그림을 새로 저장
-                var save = rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                var save = FileOutputStream(pictureFile).use { fos ->
+                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                }
 
-                fos.close()
                 Log.d("Info","" + save)
             } catch (e: IOException) {
+                Log.e("Capture picture", " " + e)
+                Toasty.error(myContext!!, "An error occured. ", Toast.LENGTH_LONG).show()
+                onBackPressed()
+                return@PictureCallback
             }
 
 
 
 
-            // This runs even when an IOException was swallowed above. The "tipe" and "capture"
+            // This runs only when the picture was written without an IOException. The "tipe" and "capture"
             // keys are what the next screen receives.
             val callreminder = Intent(this, ReminderAddActivity::class.java)
             callreminder.putExtra("tipe", "Capture")
