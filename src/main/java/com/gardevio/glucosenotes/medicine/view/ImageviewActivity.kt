@@ -41,6 +41,7 @@ class ImageviewActivity : AppCompatActivity() {
         // The caller must pass "photo" as a file path. Without extras or that key, onCreate
         // throws.
         mPhoto = extras!!.getString("photo")
+        supportActionBar!!.title = mPhoto
 
         file = File(mPhoto)
 
