@@ -110,7 +110,7 @@ class ReminderEditActivity : AppCompatActivity() {
         stopVoice()
         try {
             @Suppress("DEPRECATION")
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
@@ -132,12 +132,13 @@ class ReminderEditActivity : AppCompatActivity() {
             return
         }
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer().also { player = it }.apply {
                 setDataSource(reminder.voice)
                 prepare()
                 start()
             }
         } catch (e: Exception) {
+            stopVoice()
             Toast.makeText(this, R.string.reminder_voice_missing, Toast.LENGTH_SHORT).show()
         }
     }
