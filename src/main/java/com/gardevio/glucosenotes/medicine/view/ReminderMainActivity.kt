@@ -122,6 +122,9 @@ class ReminderMainActivity : AppCompatActivity() {
                 Log.e("Gardevio", "Permission for notification is granted")
                 this@ReminderMainActivity.checkAlarm()
             }
+            camper = false
+            camperandwrite = false
+            permnotification = false
         }
 
 
@@ -261,17 +264,19 @@ class ReminderMainActivity : AppCompatActivity() {
             val chosenImageUri = data.data
             val filePath = arrayOf(MediaStore.Images.Media.DATA)
             val c: Cursor? = contentResolver.query(chosenImageUri!!, filePath, null, null, null)
-            c!!.moveToFirst()
-            val columnIndex = c.getColumnIndex(filePath[0])
-            picture = c.getString(columnIndex)
+            if (c != null && c.moveToFirst()) {
+                val columnIndex = c.getColumnIndex(filePath[0])
+                if (columnIndex >= 0) picture = c.getString(columnIndex)
+            }
             avatarURI= chosenImageUri
-            c.close()
+            c?.close()
 
             bitmap = null
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, avatarURI)
             } catch (e: IOException) {
                 Toasty.normal(this, "exce", Toast.LENGTH_SHORT).show()
+                return
             }
 
             // Scales to a fixed width of 600 while keeping the aspect ratio: 1200x900 gives
@@ -287,9 +292,10 @@ class ReminderMainActivity : AppCompatActivity() {
                 "${System.currentTimeMillis()}.jpg"
             )
             var fout: FileOutputStream? = null
+            var saved = false
             try {
                 fout = FileOutputStream(f)
-                bitmap!!.compress(
+                saved = bitmap!!.compress(
                     Bitmap.CompressFormat.JPEG,
                     50,
                     fout
@@ -303,6 +309,7 @@ class ReminderMainActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
             }
+            if (!saved) return
             // The add screen gets the path of the scaled copy, not the picked original.
             val intent: Intent? = Intent(this, ReminderAddActivity::class.java)
             intent!!.putExtra("tipe", "Capture")
@@ -574,6 +581,7 @@ class ReminderMainActivity : AppCompatActivity() {
 
 
     fun showNotificationsDialog(mContext: Context, theTitle: String, theMessage: String) {
+        if (this.dialog?.isShowing == true) return
         val thisIs: Activity = this
         val builder = AlertDialog.Builder(mContext, R.style.AlertDialogThemeMaterialDark)
         builder.setTitle(theTitle)
@@ -594,8 +602,8 @@ class ReminderMainActivity : AppCompatActivity() {
                 }
             }
         )
-        val dialog = builder.create()
-        dialog.show()
+        this.dialog = builder.create()
+        this.dialog!!.show()
     }
 
     fun showExactAlarmDialog(mContext: Context, theTitle: String, theMessage: String) {
