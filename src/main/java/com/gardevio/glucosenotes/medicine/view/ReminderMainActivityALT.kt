@@ -221,7 +221,7 @@ class ReminderMainActivityALT : AppCompatActivity()
             // Move to first row
             cursor!!.moveToFirst()
             val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-            picture = cursor.getString(columnIndex)
+            picture = if (columnIndex >= 0) cursor.getString(columnIndex) else null
             avatarURI = selectedImage
             cursor.close()
             bitmap = null
@@ -230,6 +230,7 @@ class ReminderMainActivityALT : AppCompatActivity()
                 bitmap = MediaStore.Images.Media.getBitmap( contentResolver, avatarURI)
             } catch (e: IOException) {
                 Toasty.normal(this, "exce", Toast.LENGTH_SHORT).show()
+                return
             }
             // The image is scaled to 600 pixels wide with the aspect ratio kept. For example, 3000
             // x 2000 gives a ratio of 1.5 and a size of 600 x 400.
@@ -437,7 +438,7 @@ class ReminderMainActivityALT : AppCompatActivity()
              * The pattern must match how generateData builds the string: the date, one space, then
              * the time.
              */
-            var f: DateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm")
+            var f: DateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm")
             override fun compare(a: Any, b: Any): Int
             {
                 val o1 = (a as DateTimeSorter).dateTime
@@ -639,11 +640,11 @@ class ReminderMainActivityALT : AppCompatActivity()
      * grant.
      */
     private val requestMultiplePermissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-        // the outcome follows the last entry of the result map
-        var granted = false
+        // the outcome requires every entry of the result map to be granted
+        var granted = permissions.isNotEmpty()
         permissions.entries.forEach {
             Log.e("DEBUG", "${it.key} = ${it.value}")
-            granted = it.value
+            granted = granted && it.value
         }
         // Each flag is cleared before acting, so a later, unrelated grant does not repeat the
         // action.
@@ -664,6 +665,9 @@ class ReminderMainActivityALT : AppCompatActivity()
             checkAlarm()
 
         }
+        camper = false
+        camperandwrite = false
+        permnotification = false
     }
     fun startCameraIntent()
     {
@@ -800,8 +804,8 @@ class ReminderMainActivityALT : AppCompatActivity()
                 Permissions.checkExactAlarms(context , this)
             }
         }
-        val dialog = builder.create()
-        dialog.show()
+        dialog = builder.create()
+        dialog!!.show()
     }
     fun showExactAlarmDialog(mContext: Context, theTitle: String, theMessage: String)
     {
@@ -896,7 +900,7 @@ class ReminderMainActivityALT : AppCompatActivity()
             {
                 val title = resources.getString(R.string.attention_title)
                 val summary = resources.getString(R.string.attention_summary)
-                showNotificationsDialog(mContext, title, summary)
+                if (dialog?.isShowing != true) showNotificationsDialog(mContext, title, summary)
             }
             else
             {
