@@ -1340,10 +1340,9 @@ final DatabaseHelper dbHelper = new DatabaseHelper(context);
             c = db.query("insulinevent", null, null,null,null, null, null,"1");
             if (c != null && c.moveToFirst()) {
               note.setId(c.getInt(0));
-
+              note.setName(c.getString(1));
+              note.setNameshort(c.getString(2));
             }
-            note.setName(c.getString(1));
-            note.setName(c.getString(2));
 
         }
         catch (Exception e)

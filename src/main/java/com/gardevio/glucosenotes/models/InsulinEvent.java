@@ -32,4 +32,8 @@ public class InsulinEvent {
     public String getNameshort() {
         return nameshort;
     }
+
+    public void setNameshort(String nameshort) {
+        this.nameshort = nameshort;
+    }
 }
