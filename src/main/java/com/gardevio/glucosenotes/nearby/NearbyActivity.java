@@ -241,7 +241,7 @@ public class NearbyActivity extends AppCompatActivity implements SyncCheck {
                             })
                     .addOnFailureListener(
                             (Exception e) -> {
-
+                                Toasty.error(mContext, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                             });
     }
 
@@ -258,7 +258,7 @@ public class NearbyActivity extends AppCompatActivity implements SyncCheck {
 
                     .addOnFailureListener(
                             (Exception e) -> {
-
+                                Toasty.error(mContext, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                             });
     }
 
@@ -285,7 +285,7 @@ public class NearbyActivity extends AppCompatActivity implements SyncCheck {
                                         })
                                 .addOnFailureListener(
                                         (Exception e) -> {
-
+                                            Toasty.error(mContext, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                                         });
                     Log.e("Nearby", "onEndpointFound: endpoint found, connecting");
                 }
@@ -340,6 +340,8 @@ public class NearbyActivity extends AppCompatActivity implements SyncCheck {
 
                 @Override
                 public void onDisconnected(String endpointId) {
+                    endpointidforsendingdata="";
+                    binding.contentnearbylayout.buttontransfer.setEnabled(false);
                 }
             };
 
@@ -428,10 +430,13 @@ public class NearbyActivity extends AppCompatActivity implements SyncCheck {
 
             try {
                 filePayload = Payload.fromFile(sourceFile);
-                Nearby.getConnectionsClient(mContext).sendPayload(endpointidforsendingdata, filePayload);
+                Nearby.getConnectionsClient(mContext).sendPayload(endpointidforsendingdata, filePayload)
+                        .addOnFailureListener(
+                                (Exception e) -> Toasty.error(mContext, getResources().getString(R.string.nearby_transfer_failed), Toast.LENGTH_LONG).show());
 
             } catch (FileNotFoundException e) {
                 Log.e("Nearby", "File not found", e);
+                Toasty.error(mContext, getResources().getString(R.string.nearby_transfer_failed), Toast.LENGTH_LONG).show();
             }
 
         } else {
