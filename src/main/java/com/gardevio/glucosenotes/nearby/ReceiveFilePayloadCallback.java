@@ -86,11 +86,19 @@ public class ReceiveFilePayloadCallback extends PayloadCallback implements SyncC
                      zippedfile = filePayload.asFile().asJavaFile();
                     InputStream is = new FileInputStream(zippedfile);
                     File outputFile = new File(context.getExternalFilesDir(null), context.getResources().getString(R.string.databasezipfile));
-                    OutputStream os = new FileOutputStream(outputFile);
+                    OutputStream os;
+                    try {
+                        os = new FileOutputStream(outputFile);
+                    } catch (IOException e) {
+                        is.close();
+                        throw e;
+                    }
                     copyStream(is, os);
 
                 } catch (IOException e) {
                     progressbar.hideProgressdialog();
+                    Log.e("Nearby", "Copying the received file failed", e);
+                    return;
                 }
                 finally {
 
