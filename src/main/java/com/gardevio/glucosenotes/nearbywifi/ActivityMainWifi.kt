@@ -45,7 +45,7 @@ class ActivityMainWifi : AppCompatActivity() {
                 Log.e("Gardevio","Requesting nearby perm")
             }
         }
-        else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R){
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (Permissions.hasPermissions(mContext, *permissionnearbir)) {
                 startActivity(Intent(this, FileActivity::class.java))
                 finish()
@@ -82,12 +82,12 @@ class ActivityMainWifi : AppCompatActivity() {
      */
     private val requestmuliperm =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            // the last reported permission decides whether to continue
-            var granted = false
+            // every reported permission must be granted to continue
+            var granted = permissions.isNotEmpty()
             // An empty result, as on a cancelled request, leaves granted false, so nothing starts.
             for ( permission in permissions) {
                 Log.e("DEBUG", "${permission.key} = ${permission.value}")
-                granted = permission.value
+                granted = granted && permission.value
             }
             if (granted && locactive) {
                 // Cleared first so a repeated callback cannot start FileActivity twice.

@@ -93,13 +93,13 @@ class ReminderMainActivity : AppCompatActivity() {
         this.registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
-            // the outcome of the last permission in the result decides
-            var granted = false
+            // every permission in the result must be granted
+            var granted = permissions.isNotEmpty()
             for (entry in permissions.entries) {
                 val permissionName = entry.key
                 val isGranted = entry.value
                 Log.e("DEBUG", "$permissionName = $isGranted")
-                granted = entry.value
+                granted = granted && entry.value
             }
             // Each flag is cleared before acting, so a later result for a different request does
             // not repeat this action.
