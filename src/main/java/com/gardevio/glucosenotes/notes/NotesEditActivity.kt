@@ -180,7 +180,7 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
 
     /**
      * saveTheDoc does blocking file I/O, so it runs on the IO dispatcher; saveDocAndShowToast
-     * reports success with a toast. Failures are only printed.
+     * reports success or failure with a toast.
      */
     var documentSaveDoc: ActivityResultLauncher<Intent?> =  registerForActivityResult(ContractsForResults.saveDoc()){ uri:Uri? ->
 
@@ -229,13 +229,13 @@ class NotesEditActivity : AppCompatActivity(), ImageString, PrintHTMLPdf.OnPDFPr
 
     private val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            var permissionGranted = false
+            var permissionGranted = permissions.isNotEmpty()
 
-            // the outcome follows the last permission in the result
+            // every permission in the result must be granted
             for (entry in permissions.entries) {
                 Log.e("DEBUG", "${entry.key} = ${entry.value}")
 
-                permissionGranted = entry.value
+                permissionGranted = permissionGranted && entry.value
             }
 
             if (permissionGranted && camper) {
@@ -1443,7 +1443,7 @@ table th {
 
     }
     override fun onError(e: Exception) {
-
+        Toasty.error(mContext, e.localizedMessage ?: "", Toast.LENGTH_LONG).show()
     }
     var writepdffile: Uri? = null
 
@@ -1477,6 +1477,7 @@ table th {
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                onError(e)
             }
         }
     }
@@ -1545,6 +1546,7 @@ table th {
             "w")
         val fd = pfd!!.fileDescriptor
         val out = FileOutputStream(fd)
+        try {
 
         // Create a new header policy
         val headerFooterPolicy: XWPFHeaderFooterPolicy = XWPFHeaderFooterPolicy(document,
@@ -1578,8 +1580,8 @@ table th {
         val ins: InputStream = resources.openRawResource(R.raw.doc_icon)
         // Units.toEMU takes points, so each side is 50 * 12700 = 635000 EMU. The picture is
         // declared as JPEG, so the raw doc_icon resource has to hold JPEG data.
-        imagepick.addPicture(ins, Document.PICTURE_TYPE_JPEG,
-            "my pic", Units.toEMU(50.0), Units.toEMU(50.0))
+        ins.use { imagepick.addPicture(it, Document.PICTURE_TYPE_JPEG,
+            "my pic", Units.toEMU(50.0), Units.toEMU(50.0)) }
 
 
 
@@ -1602,7 +1604,9 @@ table th {
 
         document.write(out)
 
+        } finally {
         out.close()
         pfd.close()
+        }
     }
 }
