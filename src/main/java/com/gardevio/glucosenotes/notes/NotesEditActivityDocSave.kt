@@ -4,11 +4,12 @@ import android.net.Uri
 import android.widget.Toast
 import com.gardevio.glucosenotes.R
 import es.dmoral.toasty.Toasty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * If saving throws, the error is printed and no success toast is shown.
+ * If saving throws, the error is printed and an error toast is shown instead of the success toast.
  */
 suspend fun NotesEditActivity.saveDocAndShowToast(selectedDocumentUri: Uri) {
     try {
@@ -21,7 +22,12 @@ suspend fun NotesEditActivity.saveDocAndShowToast(selectedDocumentUri: Uri) {
                 e.printStackTrace()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception ) {
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            Toasty.error(this@saveDocAndShowToast, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 }
