@@ -73,6 +73,7 @@ class NotesMainActivity : AppCompatActivity() {
     private var loadall = true
     var mAdapter: NotesModelAdapter? = null
     lateinit var mContext: Context
+    private var mItemTouchHelper: ItemTouchHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -301,8 +302,10 @@ class NotesMainActivity : AppCompatActivity() {
         mAdapter = NotesModelAdapter(mContext, DateTimeHelper.is24HourMode(mContext))
         mAdapter!!.setDataSet(loadItems())
         mRecyclerView = findViewById<View>(R.id.recycler) as RecyclerView
-        mRecyclerView.addItemDecoration(DividerItemDecoration(mContext,
-                DividerItemDecoration.VERTICAL))
+        if (mRecyclerView.itemDecorationCount == 0) {
+            mRecyclerView.addItemDecoration(DividerItemDecoration(mContext,
+                    DividerItemDecoration.VERTICAL))
+        }
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
         mRecyclerView.adapter = mAdapter
         itemtouch()
@@ -374,7 +377,7 @@ class NotesMainActivity : AppCompatActivity() {
                     // index.
                     val position = viewHolder.adapterPosition
                     // The row leaves the list at once, but the database is untouched until the
-                    // snackbar times out, which keeps undo possible.
+                    // snackbar is dismissed without Cancel, which keeps undo possible.
                     val model = mAdapter!!.removeItem(position)
                     when (direction) {
                         ItemTouchHelper.RIGHT -> {
@@ -386,7 +389,7 @@ class NotesMainActivity : AppCompatActivity() {
                             textViewFrom.setTextColor(Color.WHITE)
                             snackbarRight.addCallback(object : Snackbar.Callback() {
                                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
-                                    if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
+                                    if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                                         Log.e("Gardevio", " Snackbar no action clicked")
                                         try {
                                             if (model!!.option1.isNotEmpty() && model.option1.contains("content://")){
@@ -405,9 +408,8 @@ class NotesMainActivity : AppCompatActivity() {
                                                     File(model.option1).delete()
                                                 }
                                             }
-                                            // Any other dismissal (replaced by a new snackbar,
-                                            // swiped away) deletes nothing, so the row remains in
-                                            // the database and shows again on the next reload.
+                                            // Undo (the Cancel action) skips this, so the row
+                                            // remains in the database.
                                             EventHelper.delNote(model.id.toLong(), mContext)
                                             Log.e("Gardevio", "Note item deleted")
 
@@ -446,7 +448,7 @@ class NotesMainActivity : AppCompatActivity() {
                             textViewFrom2.setTextColor(Color.WHITE)
                             snackbarLeft.addCallback(object : Snackbar.Callback() {
                                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
-                                    if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
+                                    if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                                         Log.e("Gardevio", " Snackbar no action clicked")
                                         try {
                                             if (model!!.option1.isNotEmpty() && model.option1.contains("content://")){
@@ -517,8 +519,10 @@ class NotesMainActivity : AppCompatActivity() {
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             }
         }
+        mItemTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper1 = ItemTouchHelper(itemTouch1)
         itemTouchHelper1.attachToRecyclerView(mRecyclerView)
+        mItemTouchHelper = itemTouchHelper1
     }
 
     companion object {

@@ -110,7 +110,8 @@ class NotesTest {
         val id = open.getIntExtra("noteentryid", -1)
         waitFor { stored(id).desc == "cartridge changed" }
 
-        // A swipe removes the row; Undo brings it back and keeps it; without Undo it is deleted when the bar times out.
+        // A swipe removes the row; Undo brings it back and keeps it; without Undo it is deleted when the bar times out
+        // or gives way to the next swipe's bar.
         main.pause().resume(); idle()
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get((0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.last { it is ItemTouchHelper }) as ItemTouchHelper.Callback
@@ -126,8 +127,9 @@ class NotesTest {
         assertEquals(2, titles(main.get()).size)
         assertEquals(2, EventHelper.getNotesCountByUserid(ctx, 1))
         swipeAway()
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)   // the next swipe ends the first bar
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals(listOf("Doctor"), EventHelper.getAllNotesByUserid(ctx, 1).map { it.title })
+        assertEquals(emptyList<String>(), EventHelper.getAllNotesByUserid(ctx, 1).map { it.title })
     }
 
     @Test
