@@ -165,7 +165,7 @@ class ActivityNutrition : AppCompatActivity(), SearchView.OnQueryTextListener,Ed
             }
         } catch (e: SQLiteException) {
             Log.e("Gardevio", "Content cannot be prepared probably a DB issue.", e)
-            list = null
+            list = ArrayList()
         }
 
         return list!!
@@ -177,7 +177,7 @@ class ActivityNutrition : AppCompatActivity(), SearchView.OnQueryTextListener,Ed
             list = NutritionHelper.searchAllNutritions(where,mContext)!!
         } catch (e: SQLiteException) {
             Log.e("Gardevio", "Content cannot be prepared probably a DB issue.", e)
-            list = null
+            list = ArrayList()
         }
 
         return list!!
