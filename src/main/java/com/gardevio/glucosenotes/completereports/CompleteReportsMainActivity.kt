@@ -651,7 +651,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                                     "    <td align=\"center\">" + myazaTime + " </td>\n" +
                                     "    <td align=\"left\">" + thesubvalue + " </td>  \n" +
                                     "    <td align=\"left\">" + event.bloodsugar.toInt() + " </td>\n" +
-                                    "    <td align=\"left\">" + event.description + "</td> \n" +
+                                    "    <td align=\"left\">" + android.text.Html.escapeHtml(event.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
                         } else {
@@ -671,7 +671,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                                 ",",
                                 "."
                             ) + " </td>\n" +
-                                    "    <td align=\"left\">" + event.description + "</td> \n" +
+                                    "    <td align=\"left\">" + android.text.Html.escapeHtml(event.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
                         }
@@ -686,7 +686,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                                     "    <td align=\"left\">" + thesubvalue + " </td>  \n" +
                                     "    <td align=\"left\">" + event.bloodsugar.toString()
                                 .replace(",", ".") + " </td>\n" +
-                                    "    <td align=\"left\">" + event.description + "</td> \n" +
+                                    "    <td align=\"left\">" + android.text.Html.escapeHtml(event.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
                         } else {
@@ -701,7 +701,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                                 .replace(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + event.insulinunits.toString()
                                 .replace(",", ".") + " </td>\n" +
-                                    "    <td align=\"left\">" + event.description + "</td> \n" +
+                                    "    <td align=\"left\">" + android.text.Html.escapeHtml(event.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
                         }
@@ -913,8 +913,8 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
         run2.setText(getResources().getString(R.string.app_name))
         run2.addTab()
         val run3: XWPFRun = para.createRun()
-        run3.addPicture( getResources().openRawResource(R.raw.alert_icon),
-            Document.PICTURE_TYPE_JPEG, "my pic", Units.toEMU(50.0), Units.toEMU(50.0));
+        getResources().openRawResource(R.raw.alert_icon).use { run3.addPicture( it,
+            Document.PICTURE_TYPE_JPEG, "my pic", Units.toEMU(50.0), Units.toEMU(50.0)) }
 
         val paragraphone = document.createParagraph()
         paragraphone.alignment = ParagraphAlignment.CENTER

@@ -498,9 +498,10 @@ class PdfWordExportActivity : AppCompatActivity(), View.OnClickListener,
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is checked. When granted, nothing further happens here;
-        // otherwise a no-permission toast is shown.
-        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only REQUEST_EXTERNAL_STORAGE is handled and only its first grant result is checked. When
+        // granted, nothing further happens here; otherwise a no-permission toast is shown.
+        if (requestCode != REQUEST_EXTERNAL_STORAGE) return
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             try {
                 Unit
             } catch (e: Exception) {
@@ -693,28 +694,28 @@ table th {
                     {
                         centersentence = if (prefs.isInsulinisVisible){
                             centersentence+str+bsresult+" </td>\n" +
-                                    "    <td align=\"left\">"+event.description+"</td> \n" +
+                                    "    <td align=\"left\">"+Html.escapeHtml(event.description ?: "")+"</td> \n" +
                                     "  </tr>\n    \n"
                         }
                         else{ // = units
 
                             centersentence+str+bsresult+" </td>\n" +
                                     "    <td align=\"left\">"+insulinR+" </td>\n" +
-                                    "    <td align=\"left\">"+event.description+"</td> \n" +
+                                    "    <td align=\"left\">"+Html.escapeHtml(event.description ?: "")+"</td> \n" +
                                     "  </tr>\n    \n"
                         }
                     }
                     else {
                         centersentence = if (prefs.isInsulinisVisible){
                             centersentence+str+result+" </td>\n" +
-                                    "    <td align=\"left\">"+event.description +"</td> \n" +
+                                    "    <td align=\"left\">"+Html.escapeHtml(event.description ?: "") +"</td> \n" +
                                     "  </tr>\n    \n"
                         }
                         else{ // = units
 
                             centersentence + str + result + " </td>\n" +
                                     "    <td align=\"left\">$insulinresult </td>\n" +
-                                    "    <td align=\"left\">" + event.description + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(event.description ?: "") + "</td> \n" +
                                     "  </tr>\n    \n"
                         }
                     }
@@ -939,10 +940,10 @@ table th {
         // create image for header
         run = paragraph.createRun()
         val imageInputStream = resources.openRawResource(R.raw.alert_icon)
-        run.addPicture(
-            imageInputStream,
+        imageInputStream.use { run.addPicture(
+            it,
             Document.PICTURE_TYPE_JPEG, "my pic", Units.toEMU(50.0), Units.toEMU(50.0)
-        )
+        ) }
 // create header end
 
 // create main document, you can define several XWPFParagraph
@@ -989,17 +990,16 @@ table th {
 
 
     /**
-     * Only the value of the last map entry survives the loop, so the export resumes when that
-     * entry was granted. Each flag is cleared before relaunching, so one result restarts at most
-     * one pending export of each kind.
+     * The export resumes only when every map entry was granted. Each flag is cleared before
+     * relaunching, so one result restarts at most one pending export of each kind.
      */
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions: Map<String, Boolean> ->
-        var testpermission = false
+        var testpermission = permissions.isNotEmpty()
         for ((key, value) in permissions) {
             Log.e("DEBUG", "$key = $value")
-            testpermission = java.lang.Boolean.TRUE == value
+            if (java.lang.Boolean.TRUE != value) testpermission = false
         }
         if (testpermission) {
             if (pdfActive){
@@ -1098,10 +1098,10 @@ table th {
         run.addTab()
         run = paragraph.createRun()
         val imageInputStream = resources.openRawResource(R.raw.alert_icon)
-        run.addPicture(
-            imageInputStream,
+        imageInputStream.use { run.addPicture(
+            it,
             Document.PICTURE_TYPE_JPEG, "my pic", Units.toEMU(50.0), Units.toEMU(50.0)
-        )
+        ) }
 
 // create footer start
         val footer = headerFooterPolicy.createFooter(XWPFHeaderFooterPolicy.DEFAULT)
@@ -1193,10 +1193,10 @@ table th {
             val imageInputStream = resources.openRawResource(R.raw.alert_icon)
             // Units.toEMU converts points to EMU at 12700 per point, so 50.0 gives 635000 EMU for
             // both width and height.
-            run.addPicture(
-                imageInputStream,
+            imageInputStream.use { run.addPicture(
+                it,
                 Document.PICTURE_TYPE_JPEG, "my pic", Units.toEMU(50.0), Units.toEMU(50.0)
-            )
+            ) }
 // create header end
 
             // create main document, you can define several XWPFParagraph

@@ -511,7 +511,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                                     "    <td align=\"center\">" + time + " </td>\n" +
                                     "    <td align=\"left\">" + titlestring + " </td>  \n" +
                                     "    <td align=\"left\">" + item.bloodsugar + " </td>\n" +
-                                    "    <td align=\"left\">" + item.description + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(item.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
 
@@ -526,7 +526,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                                     "    <td align=\"left\">" + titlestring + " </td>  \n" +
                                     "    <td align=\"left\">" + item.bloodsugar + " </td>\n" +
                                     "    <td align=\"left\">" + item.insulinunits + " </td>\n" +
-                                    "    <td align=\"left\">" + item.description + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(item.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
 
@@ -541,7 +541,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                                     "    <td align=\"center\">" + time + " </td>\n" +
                                     "    <td align=\"left\">" + titlestring + " </td>  \n" +
                                     "    <td align=\"left\">" + item.bloodsugar.toString().replace(",", ".") + " </td>\n" +
-                                    "    <td align=\"left\">" + item.description + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(item.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
 
@@ -559,7 +559,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                                     "    <td align=\"left\">" + titlestring + " </td>  \n" +
                                     "    <td align=\"left\">" + item.bloodsugar.toString().replace(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + item.insulinunits + " </td>\n" +
-                                    "    <td align=\"left\">" + item.description + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(item.description ?: "") + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n"
 

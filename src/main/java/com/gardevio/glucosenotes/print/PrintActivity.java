@@ -556,7 +556,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"center\">" + time + " </td>\n" +
                                     "    <td align=\"left\">" + b + " </td>  \n" +
                                     "    <td align=\"left\">" + bloodsugar + " </td>\n" +
-                                    "    <td align=\"left\">" + event.getDescription() + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n";
 
@@ -573,7 +573,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"left\">" + b + " </td>  \n" +
                                     "    <td align=\"left\">" + bloodsugar + " </td>\n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getInsulinunits()).replaceAll(",", ".") + " </td>\n" +
-                                    "    <td align=\"left\">" + event.getDescription() + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n";
                             html = html + csvrows;
@@ -590,7 +590,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"center\">" + time + " </td>\n" +
                                     "    <td align=\"left\">" + b + " </td>  \n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getBloodsugar()).replaceAll(",", ".") + " </td>\n" +
-                                    "    <td align=\"left\">" + event.getDescription() + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n";
 
@@ -606,7 +606,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"left\">" + b + " </td>  \n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getBloodsugar()).replaceAll(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getInsulinunits()).replaceAll(",", ".") + " </td>\n" +
-                                    "    <td align=\"left\">" + event.getDescription() + "</td> \n" +
+                                    "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
                                     "  </tr>\n" +
                                     "    \n";
                             html = html + csvrows;

@@ -50,7 +50,7 @@ class PrintActivityTest {
 
     @Test
     fun printsTheTableOfTheChosenRangeOnly() {
-        for ((d, desc) in listOf(day.minusDays(1) to "before", day to "inside one", day.plusDays(1) to "inside two", day.plusDays(2) to "after")) {
+        for ((d, desc) in listOf(day.minusDays(1) to "before", day to "inside one", day.plusDays(1) to "inside two <b>&</b>", day.plusDays(2) to "after")) {
             EventHelper.insert(ctx, Event(0, d, LocalTime.parse("09:30"), 1, 0, 5.5, 0.0, 0.0, desc))
         }
         openAndPick(day, day.plusDays(1))
@@ -58,6 +58,7 @@ class PrintActivityTest {
         val html = shadowOf(PrintingWebViewShadow.last!!).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("inside one") && html.contains("inside two") && html.contains(day.toString("dd.MM.yyyy")))
         assertFalse(html, html.contains("before") || html.contains("after"))
+        assertTrue(html, html.contains("inside two &lt;b&gt;&amp;&lt;/b&gt;"))   // the text is shown as typed
         assertEquals(3, Regex("<tr>").findAll(html).count())
     }
 
