@@ -12,6 +12,7 @@ import com.gardevio.glucosenotes.R
 object PrintTools {
     // The WebView must stay referenced until its print adapter has been handed on.
     private var printWebView: WebView? = null
+    private val printWebViews = mutableSetOf<WebView>()
 
     fun doWebViewPrint(html: String, context: Context) = print(html, context, false)
 
@@ -26,10 +27,12 @@ object PrintTools {
                 val jobName = context.getString(R.string.app_name) + " Document"
                 val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 printManager.print(jobName, view.createPrintDocumentAdapter(jobName), PrintAttributes.Builder().build())
-                printWebView = null
+                printWebViews.remove(view)
+                if (printWebView === view) printWebView = null
             }
         }
         webView.loadDataWithBaseURL(if (fileAccess) "file:///" else null, html, "text/HTML", "UTF-8", null)
         printWebView = webView
+        printWebViews.add(webView)
     }
 }
