@@ -249,6 +249,7 @@ class ActivityPreviewRecipe : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListen
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                onError(e)
             }
         }
     }
@@ -265,13 +266,13 @@ class ActivityPreviewRecipe : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListen
     }
 
     override fun onError(e: Exception?) {
-
+        Toasty.error(mContext, e?.localizedMessage ?: "", Toast.LENGTH_LONG).show()
     }
 
     fun printasHtml() {
         val recipetitle = binding.title.text.toString()
         val recipedes = binding.description.text.toString()
-        val titleHeadingyo = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + recipetitle + "</b></p>"
+        val titleHeadingyo = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + android.text.Html.escapeHtml(recipetitle) + "</b></p>"
         var imagetoprint =""
         if(selectedImagePath == null) {
             imagetoprint = "<p align=\"center\" \"><img src=file:///android_res/drawable/printiconrecipe.png width='250' height='250'></p>"
@@ -297,7 +298,7 @@ class ActivityPreviewRecipe : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListen
         // trimIndent drops the first and last blank lines and the shared leading spaces. Line
         // breaks in the description become <br> so they survive in HTML.
         val printdesription=("\n             <p><br><br><b>"+ resources.getString(R.string.description)+"\n" +
-                "             </b><br><br>"+recipedes.replace("\n","<br>")+"</p>\n             ").trimIndent()
+                "             </b><br><br>"+recipedes.split("\n").joinToString("<br>") { android.text.Html.escapeHtml(it) }+"</p>\n             ").trimIndent()
         val printcontent: String = """<html>
 <head>
 <style>
@@ -351,7 +352,7 @@ table th {
     fun getPrintHtml():String{
         val recipetitle = binding.title.text.toString()
         val recipedes = binding.description.text.toString()
-        val titleHeadingyo = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + recipetitle + "</b></p>"
+        val titleHeadingyo = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + android.text.Html.escapeHtml(recipetitle) + "</b></p>"
         var imagetoprint =""
         if(selectedImagePath == null) {
             imagetoprint = "<p align=\"center\" \"><img src=file:///android_res/drawable/printiconrecipe.png width='250' height='250'></p>"
@@ -375,7 +376,7 @@ table th {
         }
 
         val printdesription=("\n             <p><br><br><b>"+ resources.getString(R.string.description)+"\n" +
-                "             </b><br><br>"+recipedes.replace("\n","<br>")+"</p>\n             ").trimIndent()
+                "             </b><br><br>"+recipedes.split("\n").joinToString("<br>") { android.text.Html.escapeHtml(it) }+"</p>\n             ").trimIndent()
         val printcontent: String = """<html>
 <head>
 <style>
@@ -428,7 +429,7 @@ table th {
     var documentSaveDoc = registerForActivityResult(ContractsForResults.saveDoc()) { uri ->
         if(uri != null) {
             // POI building and stream writing run on the IO dispatcher, and the toast is posted
-            // back on Main. Any failure is only printed and no toast is shown.
+            // back on Main. A failure is printed and reported through onError on Main.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     saveTheDoc(uri)
@@ -444,6 +445,7 @@ table th {
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) { onError(e) }
                 }
             }
         }
@@ -454,9 +456,10 @@ table th {
 
         val document = XWPFDocument()
         // Mode "w" writes into the document the user picked; the descriptor and stream are closed
-        // only after document.write returns.
+        // once writing ends, whether or not it succeeds.
         val pfd = this.contentResolver.openFileDescriptor(selectedUri!!, "w");
         val fos = FileOutputStream(pfd!!.fileDescriptor)
+        try {
         val sectPr = document.document.body.addNewSectPr()
         val headerFooterPolicy = XWPFHeaderFooterPolicy(document, sectPr)
         val defaultHeader = headerFooterPolicy.createHeader(XWPFHeaderFooterPolicy.DEFAULT)
@@ -480,7 +483,7 @@ table th {
         val picType = XWPFDocument.PICTURE_TYPE_JPEG
         // Units.toEMU(50.0) turns 50 points into 50 * 12700 = 635000 EMU each way. The picture
         // type is declared as JPEG, so the raw resource has to be JPEG data.
-        runimage.addPicture(pic,picType,"my pic", Units.toEMU(50.0), Units.toEMU(50.0))
+        pic.use { runimage.addPicture(it,picType,"my pic", Units.toEMU(50.0), Units.toEMU(50.0)) }
 
         val paragraph2 = document.createParagraph()
         paragraph2.alignment = ParagraphAlignment.CENTER
@@ -498,8 +501,10 @@ table th {
         run3.fontSize =12
         run3.setText(binding.description.text.toString())
         document.write(fos)
+        } finally {
         fos.close()
         pfd.close()
+        }
     }
 
     companion object {
