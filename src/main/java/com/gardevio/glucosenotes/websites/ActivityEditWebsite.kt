@@ -95,7 +95,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
             val val1 = str.trim { it <= ' ' }
             val val2: String
             val2 = when {
-                str.startsWith("http://") || str.startsWith("https://") -> {
+                val1.startsWith("http://") || val1.startsWith("https://") -> {
                     val1
                 }
                 else                                                    -> {
@@ -280,7 +280,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
                 AsyncTask.execute { EventHelper.addWebsite(aModel, mContext) }
             }
             Toasty.info(mContext!!, "Website saved", Toast.LENGTH_SHORT).show()
-            if (callresult) {
+            if (callresult && model == null) {
                 setResult(RESULT_PROFILE_SAVED)
             }
             finish()
@@ -308,6 +308,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
                     val file = File(thewebsiteimage!!)
                     if (file.exists()) {
                         val intent = Intent(Intent.ACTION_SEND)
+                        intent.type = "image/*"
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
                         // putExtra with the same key replaces the earlier value, so only the
                         // FileProvider content URI reaches the chooser.
@@ -388,6 +390,10 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
                 .setMessage("Are you sure you want delete this website ?")
                 .setIcon(R.drawable.alert_icon).setCancelable(false)
         builder1.setPositiveButton(R.string.yes) { _, _ ->
+            if (model == null) { // nothing saved yet: the new entry is discarded
+                finish()
+                return@setPositiveButton
+            }
             try {
                 // The database delete runs off the main thread. The image file below is removed at
                 // once, without waiting for it.
@@ -440,6 +446,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
             if (thewebsiteimage!!.isNotEmpty()) {
                 // Shows the freshly saved screenshot as the preview. An empty path leaves the
                 // current image in place.
+                imageexists = true
                 Glide.with(this).load(File(thewebsiteimage)).into(binding!!.websiteimage)
             }
         }
@@ -504,6 +511,9 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
                         }
                         Toasty.error(mContext!!, "The webpage was not found", Toast.LENGTH_SHORT)
                                 .show()
+                    } else {
+                        Toasty.error(mContext!!, "The webpage could not be loaded",
+                                Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -521,7 +531,12 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
         Handler().postDelayed({
             val savetext = savescreenshotpicture(
                     binding?.thewebview!!.drawingCache, mContext, true)
-            imageString?.onSavedImage(savetext)
+            if (savetext.isNotEmpty()) {
+                imageString?.onSavedImage(savetext)
+            } else {
+                Toasty.error(mContext!!, "The screenshot could not be saved", Toast.LENGTH_SHORT)
+                        .show()
+            }
         }, 2000)
 
 
@@ -555,6 +570,8 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
                 stream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
+                throw e
             }
             // The bitmap is unusable after recycle. When resize is false, this is the caller's
             // drawingCache bitmap.
@@ -573,6 +590,7 @@ class ActivityEditWebsite : AppCompatActivity(), ImageString {
                     mProgressDialog!!.dismiss()
                 }
             }
+            return ""
         }
         // Returns the absolute-or-relative path that onSavedImage stores as the picture and loads
         // with Glide.
