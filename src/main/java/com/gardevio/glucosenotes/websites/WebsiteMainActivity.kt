@@ -77,6 +77,7 @@ class WebsiteMainActivity : AppCompatActivity(){
     var cd: ConnectionDetector? = null
     var isInternetPresent: Boolean = false
     private var userid: Int = 0
+    private var mItemTouchHelper: ItemTouchHelper? = null
 
     override  fun onCreate(savedInstanceState: Bundle?) {
 
@@ -325,7 +326,7 @@ class WebsiteMainActivity : AppCompatActivity(){
         mAdapter!!.setDataSet(items)
         mRecyclerView = findViewById<View>(R.id.recycler)
                 as RecyclerView
-        mRecyclerView.addItemDecoration(
+        if (mRecyclerView.itemDecorationCount == 0) mRecyclerView.addItemDecoration(
 
                 DividerItemDecoration(mContext,
                         DividerItemDecoration.VERTICAL))
@@ -439,15 +440,14 @@ class WebsiteMainActivity : AppCompatActivity(){
                             val textView = sbView.findViewById<View>(R.id.snackbar_text) as TextView
                             textView.setTextColor(Color.WHITE)
 
-                            // the website is only deleted for good once the snackbar times out
+                            // the website is only deleted for good once the snackbar is dismissed without Cancel
                             snackbar.addCallback(object : Snackbar.Callback() {
 
                                 override  fun onDismissed(transientBottomBar: Snackbar,event:Int) {
 
-                                    // Only DISMISS_EVENT_TIMEOUT commits the delete. On any other
-                                    // dismissal the row stays in the database and comes back on
-                                    // the next reload.
-                                    if (event == DISMISS_EVENT_TIMEOUT){
+                                    // Every dismissal except DISMISS_EVENT_ACTION commits the
+                                    // delete.
+                                    if (event != DISMISS_EVENT_ACTION){
 
                                         Log.e("Gardevio", " Snackbar no action clicked")
 
@@ -518,7 +518,7 @@ class WebsiteMainActivity : AppCompatActivity(){
 
                         }
                         // Same flow as a right swipe: remove from the adapter, then delete from
-                        // the database only on timeout, or restore on Cancel.
+                        // the database on dismissal, or restore on Cancel.
                         ItemTouchHelper.LEFT -> {
                             val model = mAdapter!!.removeItem(position)
                             val snackbar = Snackbar.make(viewHolder.itemView, resources.getString(R.string.item_deleted_title), Snackbar.LENGTH_LONG)
@@ -533,7 +533,7 @@ class WebsiteMainActivity : AppCompatActivity(){
 
                                 override  fun onDismissed(transientBottomBar: Snackbar,event:Int) {
 
-                                    if (event == DISMISS_EVENT_TIMEOUT){
+                                    if (event != DISMISS_EVENT_ACTION){
 
                                         Log.e("Gardevio", " Snackbar no action clicked")
 
@@ -630,6 +630,8 @@ class WebsiteMainActivity : AppCompatActivity(){
 
         }
         val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
+        mItemTouchHelper?.attachToRecyclerView(null)
+        mItemTouchHelper = itemTouchHelper
         itemTouchHelper.attachToRecyclerView(mRecyclerView)
     }
 
