@@ -118,7 +118,11 @@ public class WebsitesAdapter extends RecyclerView.Adapter<WebsitesAdapter.ViewHo
         holder.itemclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, model.getId(), position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onItemClick(v, model.getId(), currentPosition);
             }
         });
 
@@ -129,6 +133,9 @@ public class WebsitesAdapter extends RecyclerView.Adapter<WebsitesAdapter.ViewHo
             public boolean onLongClick(View v) {
 
                 Log.e("Carlogbook", " ProfileModelAdapter longclick");
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener.onItemLongClicked(v, model);
+                }
                 return true;
             }
         });
