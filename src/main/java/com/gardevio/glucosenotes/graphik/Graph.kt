@@ -230,9 +230,9 @@ import kotlin.math.roundToInt
                     Log.e("Gardevio", " Liste size is " + Liste!!.size)
                     Log.e("Gardevio", " Liste count is " + Liste.size)
 
-                    var graphviewDАTAmax: Array<GraphViewData?>? = null
-                    var graphviewDАTA: Array<GraphViewData?>? = null
-                    var graphviewDАTAmin: Array<GraphViewData?>? = null
+                    var graphviewDataMax: Array<GraphViewData?>? = null
+                    var graphviewData: Array<GraphViewData?>? = null
+                    var graphviewDataMin: Array<GraphViewData?>? = null
                     var hor_labels: Array<String?>? = null
 
                     var start_from = 0
@@ -245,16 +245,16 @@ import kotlin.math.roundToInt
 
                         if (eventlist.size <= 30) {
 
-                            graphviewDАTA = arrayOfNulls(eventlist.size)
-                            graphviewDАTAmax = arrayOfNulls(eventlist.size)
-                            graphviewDАTAmin = arrayOfNulls(eventlist.size)
+                            graphviewData = arrayOfNulls(eventlist.size)
+                            graphviewDataMax = arrayOfNulls(eventlist.size)
+                            graphviewDataMin = arrayOfNulls(eventlist.size)
                             hor_labels = arrayOfNulls(eventlist.size)
                             start_from = 0
                         } else {
                             start_from = eventlist.size - 30
-                            graphviewDАTA = arrayOfNulls(30)
-                            graphviewDАTAmax = arrayOfNulls(30)
-                            graphviewDАTAmin = arrayOfNulls(30)
+                            graphviewData = arrayOfNulls(30)
+                            graphviewDataMax = arrayOfNulls(30)
+                            graphviewDataMin = arrayOfNulls(30)
                             hor_labels = arrayOfNulls(30)
                         }
                     }
@@ -264,16 +264,16 @@ import kotlin.math.roundToInt
 
                         if (Liste.size <= 60) {
 
-                            graphviewDАTA = arrayOfNulls(Liste.size)
-                            graphviewDАTAmax = arrayOfNulls(Liste.size)
-                            graphviewDАTAmin = arrayOfNulls(Liste.size)
+                            graphviewData = arrayOfNulls(Liste.size)
+                            graphviewDataMax = arrayOfNulls(Liste.size)
+                            graphviewDataMin = arrayOfNulls(Liste.size)
                             hor_labels = arrayOfNulls(Liste.size)
                             start_from = 0
                         } else {
                             start_from = Liste.size - 60
-                            graphviewDАTA = arrayOfNulls(60)
-                            graphviewDАTAmax = arrayOfNulls(60)
-                            graphviewDАTAmin = arrayOfNulls(60)
+                            graphviewData = arrayOfNulls(60)
+                            graphviewDataMax = arrayOfNulls(60)
+                            graphviewDataMin = arrayOfNulls(60)
                             hor_labels = arrayOfNulls(60)
                         }
                     }
@@ -283,16 +283,16 @@ import kotlin.math.roundToInt
 
                         if (Liste!!.size <= 90) {
 
-                            graphviewDАTA = arrayOfNulls(Liste.size)
-                            graphviewDАTAmax = arrayOfNulls(Liste.size)
-                            graphviewDАTAmin = arrayOfNulls(Liste.size)
+                            graphviewData = arrayOfNulls(Liste.size)
+                            graphviewDataMax = arrayOfNulls(Liste.size)
+                            graphviewDataMin = arrayOfNulls(Liste.size)
                             hor_labels = arrayOfNulls(Liste.size)
                             start_from = 0
                         } else {
                             start_from = Liste.size - 90
-                            graphviewDАTA = arrayOfNulls(90)
-                            graphviewDАTAmax = arrayOfNulls(90)
-                            graphviewDАTAmin = arrayOfNulls(90)
+                            graphviewData = arrayOfNulls(90)
+                            graphviewDataMax = arrayOfNulls(90)
+                            graphviewDataMin = arrayOfNulls(90)
                             hor_labels = arrayOfNulls(90)
                         }
                     }
@@ -308,7 +308,7 @@ import kotlin.math.roundToInt
 
                         // X runs 1..n, not the list index, so the series starts at 1 whatever
                         // start_from is. Y is the raw value, so 5.6 mmol/L plots as 5.6.
-                        graphviewDАTA!![a] = GraphViewData(
+                        graphviewData!![a] = GraphViewData(
                             (a + 1).toDouble(),
                             Liste.get(i).bloodsugar
                         )
@@ -319,13 +319,13 @@ import kotlin.math.roundToInt
                             // On NullPointerException the default 160 is stored and used, so later
                             // views read it from prefs.
                             try {
-                                graphviewDАTAmax!![a] = GraphViewData(
+                                graphviewDataMax!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     Integer.valueOf(prefs.targetValueAftermgdl).toDouble()
                                 )
                             } catch (e: NullPointerException) {
                                 prefs.targetValueAftermgdl = "160"
-                                graphviewDАTAmax!![a] = GraphViewData(
+                                graphviewDataMax!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     Integer.valueOf(prefs.targetValueAftermgdl).toDouble()
                                 )
@@ -333,13 +333,13 @@ import kotlin.math.roundToInt
 
                             // On NullPointerException the default 70 is stored and used.
                             try {
-                                graphviewDАTAmin!![a] = GraphViewData(
+                                graphviewDataMin!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     Integer.valueOf(prefs.targetValueBeforemgdl).toDouble()
                                 )
                             } catch (e: NullPointerException) {
                                 prefs.targetValueBeforemgdl = "70"
-                                graphviewDАTAmin!![a] = GraphViewData(
+                                graphviewDataMin!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     Integer.valueOf(prefs.targetValueBeforemgdl).toDouble()
                                 )
@@ -349,26 +349,26 @@ import kotlin.math.roundToInt
                         } else {
 
                             try {
-                                graphviewDАTAmax!![a] = GraphViewData(
+                                graphviewDataMax!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     java.lang.Double.valueOf(prefs.targetValueBeforemmol)
                                 )
                             } catch (e: NullPointerException) {
                                 prefs.targetValueBeforemmol = "3.9"
-                                graphviewDАTAmax!![a] = GraphViewData(
+                                graphviewDataMax!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     java.lang.Double.valueOf(prefs.targetValueBeforemmol)
                                 )
                             }
 
                             try {
-                                graphviewDАTAmin!![a] = GraphViewData(
+                                graphviewDataMin!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     java.lang.Double.valueOf(prefs.targetValueAftermmol)
                                 )
                             } catch (e: NullPointerException) {
                                 prefs.targetValueAftermmol = "8.9"
-                                graphviewDАTAmin!![a] = GraphViewData(
+                                graphviewDataMin!![a] = GraphViewData(
                                     (a + 1).toDouble(),
                                     java.lang.Double.valueOf(prefs.targetValueAftermmol)
                                 )
@@ -418,7 +418,7 @@ import kotlin.math.roundToInt
                     val graphview2 = GraphViewSeries(
                         graphlabel + " " + prefs.bloodSugarValue,
                         paint3,
-                        graphviewDАTA as Array<GraphViewDataInterface>
+                        graphviewData as Array<GraphViewDataInterface>
                     )
                     // The readings series is added first, ahead of the two target lines.
                     graphView!!.addSeries(graphview2)
@@ -438,14 +438,14 @@ import kotlin.math.roundToInt
                         GraphViewSeries(
                             getString(R.string.sugar_max_normal_range),
                             paint2,
-                            graphviewDАTAmax as Array<GraphViewDataInterface>
+                            graphviewDataMax as Array<GraphViewDataInterface>
                         )
                     )
                     graphView.addSeries(
                         GraphViewSeries(
                             getString(R.string.sugar_max_normal_range),
                             paint2,
-                            graphviewDАTAmin as Array<GraphViewDataInterface>
+                            graphviewDataMin as Array<GraphViewDataInterface>
                         )
                     )
 
