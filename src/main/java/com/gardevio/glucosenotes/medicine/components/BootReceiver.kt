@@ -106,7 +106,7 @@ class BootReceiver: BroadcastReceiver() {
 
                         // Half a day is added before the integer division, so the gap rounds to
                         // the nearest day: 432,000,000 ms gives 5 even if a clock change shortens it.
-                        var days_Differenc= ((date_difference + milDay / 2) /(1000 * 60 * 60 * 24) )
+                        var days_Differenc= ((date_difference + milDay / 2) / milDay)
 
                         var String_days_Differenc = days_Differenc.toString()
 
@@ -197,7 +197,7 @@ class BootReceiver: BroadcastReceiver() {
 
                         var date_difference: Long = abs(todaydate.getTime() - selecteddate.getTime())
 
-                        var days_Differenc = ((date_difference + milDay / 2) / (1000 * 60 * 60 * 24)) // rounded, as above
+                        var days_Differenc = ((date_difference + milDay / 2) / milDay) // rounded, as above
 
                         var String_days_Differenc = days_Differenc.toString()
 
