@@ -78,7 +78,7 @@ class CreateEditEventActivity : AppCompatActivity() {
         content.bloodsugarandinsulin.visibility = if (hasValues) View.VISIBLE else View.GONE
         content.amountlayout.visibility = if (hasValues) View.VISIBLE else View.GONE
         // As everywhere in the app, a true insulin_visible hides the insulin views.
-        val insulinHidden = prefs.isInsulinisVisible
+        val insulinHidden = prefs.isInsulinHidden
         content.insulinlayout.visibility = if (insulinHidden) View.GONE else View.VISIBLE
         content.insulintextelayout.visibility =
             if (insulinHidden || !hasValues || prefs.hideInsulinTexts) View.GONE else View.VISIBLE

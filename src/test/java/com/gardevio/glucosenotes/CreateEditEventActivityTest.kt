@@ -37,7 +37,7 @@ class CreateEditEventActivityTest {
     @Before
     fun trialUserWithoutAds() {
         UserMessagingPlatform.getConsentInformation(ctx).reset()
-        prefs.isInsulinisVisible = false // false shows the insulin views
+        prefs.isInsulinHidden = false // false shows the insulin views
     }
 
     private fun open(event: Event, position: Int? = null): CreateEditEventActivity {

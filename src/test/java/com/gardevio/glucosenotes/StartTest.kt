@@ -126,7 +126,7 @@ class StartTest {
         val insulinViews = listOf(R.id.tvinsulinunits, R.id.tvinsulinunitsvalue, R.id.imagesyringe)
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), insulinViews.map { main.row(0).findViewById<View>(it).visibility })
 
-        Prefs(ctx).isInsulinisVisible = false
+        Prefs(ctx).isInsulinHidden = false
         main.findViewById<View>(R.id.showalldata).performClick()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), insulinViews.map { main.row(0).findViewById<View>(it).visibility })
     }

@@ -137,7 +137,7 @@ public class EventModelAdapter
             holder.tvbloodsugarvalues.setText(String.valueOf((int) model.getBloodsugar()) + " " + mContext.getResources().getString(R.string.string_mgdl));
 
             // A true value hides the insulin views rather than showing them.
-            if (prefs.getIsInsulinisVisible()) {
+            if (prefs.getIsInsulinHidden()) {
                 holder.tvinsulinunits.setVisibility(View.GONE);
                 holder.tvinsulinunitsvalue.setVisibility(View.GONE);
                 if (holder.imagesyringe != null) {
@@ -154,7 +154,7 @@ public class EventModelAdapter
         } else {
             holder.tvbloodsugarvalues.setText(String.valueOf(model.getBloodsugar()) + " " + mContext.getResources().getString(R.string.text_mmol));
 
-            if (prefs.getIsInsulinisVisible()) {
+            if (prefs.getIsInsulinHidden()) {
                 holder.tvinsulinunits.setVisibility(View.GONE);
                 holder.tvinsulinunitsvalue.setVisibility(View.GONE);
                 if (holder.imagesyringe != null) {

@@ -522,10 +522,10 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
             var sbody = "";
             var sfoot = "";
             try{
-                // When getIsInsulinisVisible() is true the header has 6 columns; otherwise it has
+                // When getIsInsulinHidden() is true the header has 6 columns; otherwise it has
                 // 7, adding insulin units. The body branches below follow the same split, so
                 // header and rows keep the same width.
-                if(prefs.isInsulinisVisible){
+                if(prefs.isInsulinHidden){
                     Log.e("Gardevio"," print is visibile")
                     shead = "<table>\n" +
                             "  <tr>\n" +
@@ -642,7 +642,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                     // 123. Other units keep the decimal, and any comma becomes a dot.
                     val isbloodsugarmgdl = prefs.bloodSugarValue == "mg/dl"
                     if (isbloodsugarmgdl) {
-                        if (prefs.isInsulinisVisible) {
+                        if (prefs.isInsulinHidden) {
                             sbody = sbody + "  </tr>\n" +
                                     "  <tr>\n" +
                                     "    \n" +
@@ -676,7 +676,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                                     "    \n"
                         }
                     } else {
-                        if (prefs.isInsulinisVisible) {
+                        if (prefs.isInsulinHidden) {
                             sbody = sbody + "  </tr>\n" +
                                     "  <tr>\n" +
                                     "    \n" +
@@ -926,9 +926,9 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
         runzero.addBreak();
 
 
-        val table = if (prefs.isInsulinisVisible) {
+        val table = if (prefs.isInsulinHidden) {
             // One row more than the event count, because row 0 is the header. When
-            // getIsInsulinisVisible() is true the table has 6 columns; otherwise it has 7, adding
+            // getIsInsulinHidden() is true the table has 6 columns; otherwise it has 7, adding
             // an insulin units column. The header and row fills below must use the same branch, or
             // getCell returns a missing cell.
             document.createTable(rowcount + 1, 6)
@@ -937,7 +937,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
         }
         setTableAlign(table, ParagraphAlignment.CENTER)
 
-        if (prefs.isInsulinisVisible) {
+        if (prefs.isInsulinHidden) {
             Log.e("Gardevio", " Insulin units not visible")
             val row = table.getRow(0)
             var thetext = resources.getString(R.string.csv_weekday)
@@ -1020,7 +1020,7 @@ class CompleteReportsMainActivity : AppCompatActivity(), View.OnClickListener , 
                 if (theentrytype == 6) {
                     thesubvalue = insulinitems[thesubytpe]
                 }
-                if (prefs.isInsulinisVisible) {
+                if (prefs.isInsulinHidden) {
                     Log.e("Gardevio", " Insulin units not visible")
                     val row = table.getRow(i + 1)
                     setRunNew(

@@ -573,7 +573,7 @@ class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoole
     }
     /**
      * Builds one HTML page: logo, title, graph image, averages, user name, then a table of the
-     * events. The insulin column is left out when isInsulinisVisible is true, in both the header
+     * events. The insulin column is left out when isInsulinHidden is true, in both the header
      * and the rows.
      */
     fun printAsHtml(thereportfile: File): String {
@@ -634,7 +634,7 @@ table th {
             var longtime: String = ""
             var eventtitle: String ="";
             try {
-                if (prefs!!.isInsulinisVisible) {
+                if (prefs!!.isInsulinHidden) {
                     Log.e("Gardevio", " print is visibile")
                     row = "<table>\n" +
                             "  <tr>\n" +
@@ -708,7 +708,7 @@ table th {
 
                     if (prefs!!.bloodSugarValue == "mg/dl") {
                         // Take the db values as mg/dl
-                        if (prefs!!.isInsulinisVisible) {
+                        if (prefs!!.isInsulinHidden) {
                             // In this case, the insulin units column is left out
                             row2 = "  </tr>\n" +
                                     "  <tr>\n" +
@@ -739,7 +739,7 @@ table th {
                         }
                     } else {
                         // The values are taken from the database as mmol/l
-                        if (prefs!!.isInsulinisVisible) {
+                        if (prefs!!.isInsulinHidden) {
                             // In this case, the insulin units column is left out
 // mmol/l format
                             row2 = "  </tr>\n" +
@@ -1003,7 +1003,7 @@ table th {
         rProfile.setText(res.getString(R.string.theuser) +": "+profilename)
         rProfile.addBreak()
         val table: XWPFTable
-        if (prefs!!.isInsulinisVisible) {
+        if (prefs!!.isInsulinHidden) {
             // insulin units invisible
             table = document.createTable(rowCount + 1, 6)
             setTableAlign(table, ParagraphAlignment.CENTER)
@@ -1101,7 +1101,7 @@ table th {
             } else {
                 ""
             }
-            if ( (prefs!!.isInsulinisVisible)) {
+            if ( (prefs!!.isInsulinHidden)) {
                 //insulin units not visible
                 Log.e("Gardevio", " Insulin units not visible")
                 val tableRowOne = table.getRow(i + 1)

@@ -618,7 +618,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             EventHelper.getEventByDateRangeandInsulinEvent(this, mFromDate!!, mToDate!!, selectedspinner)
         if (eventItems != null && eventItems.size > 0) {
             try {
-                if (prefs.isInsulinisVisible) {
+                if (prefs.isInsulinHidden) {
                     Log.e("Gardevio", " print is visibile")
                     var tableheaderarray =
                         resources.getString(R.string.csv_weekday) + " " + "</th>\n" + "    <th align=\"left\">" +
@@ -708,7 +708,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                     // In mg/dl, values are cut to whole numbers by toInt (123.7 becomes 123). mmol
                     // values keep their decimals, with any comma turned into a dot.
                     if (prefs.bloodSugarValue == "mg/dl") {
-                        if (prefs.isInsulinisVisible) {
+                        if (prefs.isInsulinHidden) {
                             // The leading </tr> closes the header row, which thetable leaves open
                             // after its last </th>.
                             var thebody1 =
@@ -735,7 +735,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
 
                         }
                     } else {
-                        if (prefs.isInsulinisVisible) {
+                        if (prefs.isInsulinHidden) {
                             val bloodsugarstring = events.bloodsugar.toString().replace(",", ".")
                             var thebody1 =
                                 "  </tr>\n  <tr>\n    \n    <td align=\"left\">" + punchDateStr +
@@ -1000,8 +1000,8 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             average.addBreak()
             val table: XWPFTable
 
-            if (prefs.isInsulinisVisible) {
-                // One header row plus one row per entry. When isInsulinisVisible is set, the
+            if (prefs.isInsulinHidden) {
+                // One header row plus one row per entry. When isInsulinHidden is set, the
                 // insulin units column is left out (6 columns); otherwise there are 7. The HTML
                 // table in printAsHtml uses the same split.
                 table = document.createTable(rowcountm + 1, 6)
@@ -1011,7 +1011,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
             setTableAlign(table, ParagraphAlignment.CENTER)
 
 
-            if (prefs.isInsulinisVisible) {
+            if (prefs.isInsulinHidden) {
 
                 Log.e("Gardevio", " Insulin units not visible")
                 var firstRow = table.getRow(0)!!
@@ -1125,7 +1125,7 @@ class GraphbyDaysMpChartNew : AppCompatActivity(),
                 } else {
                     ""
                 }
-                if (prefs.isInsulinisVisible) {
+                if (prefs.isInsulinHidden) {
 
                     Log.e("Gardevio", " Insulin units not visible")
                     val rowa: XWPFTableRow = table.getRow(i + 1)

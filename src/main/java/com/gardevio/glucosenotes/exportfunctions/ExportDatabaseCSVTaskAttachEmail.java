@@ -104,7 +104,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                     ';',CSVWriter.NO_QUOTE_CHARACTER,'"',"\n");
 
 
-            // The rows leave out the insulin units when getIsInsulinisVisible is true, so the header does too.
+            // The rows leave out the insulin units when getIsInsulinHidden is true, so the header does too.
             List<String> header = new ArrayList<>(Arrays.asList(
                     mContext.getResources().getString(R.string.csv_weekday),
                     mContext.getResources().getString(R.string.csv_date),
@@ -115,7 +115,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                     mContext.getResources().getString(R.string.csv_description)
 
             ));
-            if (prefs.getIsInsulinisVisible()) header.remove(5);
+            if (prefs.getIsInsulinHidden()) header.remove(5);
             csvWrite.writeNext(header.toArray(new String[0]));
 
             // selectedspinnerevent is passed through as the event filter, together with the
@@ -174,7 +174,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
 
                          if(prefs.getBloodSugarValue().equals("mg/dl")) {
 
-                             if(prefs.getIsInsulinisVisible()) {
+                             if(prefs.getIsInsulinHidden()) {
                                  csvWrite.writeNext(new String[]{
                                          simpleDateformat.format(date),
                                          datestring,
@@ -227,7 +227,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
 
                             }
                          else {
-                             if(prefs.getIsInsulinisVisible()) {
+                             if(prefs.getIsInsulinHidden()) {
                                  csvWrite.writeNext(new String[]{
                                          simpleDateformat.format(date),
                                          datestring,

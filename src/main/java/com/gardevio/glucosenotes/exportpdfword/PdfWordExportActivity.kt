@@ -527,7 +527,7 @@ class PdfWordExportActivity : AppCompatActivity(), View.OnClickListener,
     }
     /**
      * Builds the HTML page used for the PDF export. The title gets the spinner label only when
-     * selectedspinner is above 0. When isInsulinisVisible is true the table has six columns with
+     * selectedspinner is above 0. When isInsulinHidden is true the table has six columns with
      * no insulin-units column. When it is false, a units column appears before the description. If
      * the filtered event list is null or empty, this shows a toast and returns the empty string.
      */
@@ -592,7 +592,7 @@ table th {
         // instead of a page.
         if (null != events && events.size > 0) {
             try {
-                if (prefs.isInsulinisVisible) {
+                if (prefs.isInsulinHidden) {
                     Log.e("Gardevio"," print is visibile")
                     body0 = "<table>\n" +
                             "  <tr>\n" +
@@ -692,7 +692,7 @@ table th {
                             "    <td align=\"left\">"
                     if (prefs.bloodSugarValue=="mg/dl")
                     {
-                        centersentence = if (prefs.isInsulinisVisible){
+                        centersentence = if (prefs.isInsulinHidden){
                             centersentence+str+bsresult+" </td>\n" +
                                     "    <td align=\"left\">"+Html.escapeHtml(event.description ?: "")+"</td> \n" +
                                     "  </tr>\n    \n"
@@ -706,7 +706,7 @@ table th {
                         }
                     }
                     else {
-                        centersentence = if (prefs.isInsulinisVisible){
+                        centersentence = if (prefs.isInsulinHidden){
                             centersentence+str+result+" </td>\n" +
                                     "    <td align=\"left\">"+Html.escapeHtml(event.description ?: "") +"</td> \n" +
                                     "  </tr>\n    \n"
@@ -747,7 +747,7 @@ table th {
             try {
                 // trimIndent removes the common indent and the blank first and last lines of the
                 // raw string around the header line.
-                csvString+= if (prefs.isInsulinisVisible) {
+                csvString+= if (prefs.isInsulinHidden) {
                     """
      ${resources.getString(R.string.csv_weekday)},${resources.getString(R.string.csv_date)},${resources.getString(R.string.csv_time)},${resources.getString(R.string.csv_title)},${resources.getString(R.string.title_blood_sugar)},${resources.getString(R.string.csv_description)}
      
@@ -799,7 +799,7 @@ table th {
                     stringresult  = if (prefs.bloodSugarValue=="mg/dl")
                     {
                         val bloodsugarmgdl:String =result.bloodsugar.toInt().toString()
-                        if (prefs.isInsulinisVisible) {
+                        if (prefs.isInsulinHidden) {
                             dayOfTheWeek + "," + ResultDate + "," + sdftime + "," + insulinitemstring+ "," +bloodsugarmgdl+ "," + result.description+"\n"
                         }
                         else{
@@ -811,7 +811,7 @@ table th {
                     else { // MMOL
                         var bloodsugarmmol:String =result.bloodsugar.toString()
                         bloodsugarmmol =  bloodsugarmmol.replace(",",".")
-                        if (prefs.isInsulinisVisible) {
+                        if (prefs.isInsulinHidden) {
                             dayOfTheWeek + "," + ResultDate + "," + sdftime + "," + insulinitemstring + "," + bloodsugarmmol + "," + result.description+"\n"
                         }
                         else{
@@ -1217,9 +1217,9 @@ table th {
             run.addBreak()
 
 // add content
-            val table: XWPFTable = if (prefs.isInsulinisVisible){
+            val table: XWPFTable = if (prefs.isInsulinHidden){
                 // One header row plus one row per event. There are six columns when
-                // isInsulinisVisible is true and seven, including insulin units, when it is false.
+                // isInsulinHidden is true and seven, including insulin units, when it is false.
                 // The header and data loops below use the same column counts.
                 document.createTable(rowCount+1,6)
                 }
@@ -1229,7 +1229,7 @@ table th {
 
 
             setTableAlign(table, ParagraphAlignment.CENTER)
-            if (prefs.isInsulinisVisible){
+            if (prefs.isInsulinHidden){
                 Log.e("Gardevio"," Insulin units not visible")
                 var datacellnew: XWPFTableRow? = table.getRow(0)
                 val cellstring = resources.getString(R.string.csv_weekday)
@@ -1330,7 +1330,7 @@ table th {
                     result.bloodsugar.toString()
                 }
                 gardevioString = result.insulinunits.toString()
-                if (prefs.isInsulinisVisible) {
+                if (prefs.isInsulinHidden) {
                     Log.e("Gardevio"," Insulin units not visible")
                     val datanew = table.getRow(i+1)
 

@@ -431,10 +431,10 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
         if (mEventList != null && mEventList.size > 0) {
 
             try {
-                // When isInsulinisVisible is true, the insulin units column is left out. The
+                // When isInsulinHidden is true, the insulin units column is left out. The
                 // header and every row branch below must agree on this, or cells shift under the
                 // wrong headings.
-                if (prefs.isInsulinisVisible) {
+                if (prefs.isInsulinHidden) {
                     htmltable = "<table>\n" +
                             "  <tr>\n" +
                             "    <th align=\"left\">" + resources.getString(R.string.csv_weekday) + " </th>\n" +
@@ -502,7 +502,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                     // Values in mg/dl are written as stored. Other units get any comma replaced by
                     // a dot, so the decimal separator in the output is always a dot.
                     if (prefs.bloodSugarValue == "mg/dl") {
-                        if (prefs.isInsulinisVisible){
+                        if (prefs.isInsulinHidden){
                             htmltable = htmltable + "  </tr>\n " +
                                     " <tr>\n" +
                                     "    \n" +
@@ -532,7 +532,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
 
                         }
                     } else {
-                        if (prefs.isInsulinisVisible){
+                        if (prefs.isInsulinHidden){
                             htmltable = htmltable + "  </tr>\n " +
                                     " <tr>\n" +
                                     "    \n" +
@@ -641,7 +641,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
 
         } else {
             try {
-                if (prefs.isInsulinisVisible){
+                if (prefs.isInsulinHidden){
                     // trimIndent drops the leading and trailing blank lines and the shared
                     // five-space indent. This leaves the header line followed by one empty line
                     // before the first row.
@@ -704,7 +704,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                     // units keep the decimal with a dot. Insulin units are truncated in both
                     // branches, so 4.5 is printed as 4.
                     if (prefs.bloodSugarValue == "mg/dl") {
-                        if (prefs.isInsulinisVisible){
+                        if (prefs.isInsulinHidden){
                             csvstrings = csvstrings + cal + "," + myDateString + "," + time + "," + titlestring + "," + item.bloodsugar.toInt() + "," + item.description  + "\n"
                         }else{
                             csvstrings = csvstrings + cal + "," + myDateString + "," + time + "," + titlestring + "," + item.bloodsugar.toInt() + "," + item.insulinunits.toInt() + "," + item.description  + "\n"
@@ -712,7 +712,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                         }
 
                     } else {
-                        if (prefs.isInsulinisVisible){
+                        if (prefs.isInsulinHidden){
                             csvstrings = csvstrings + cal + "," + myDateString + "," + time + "," + titlestring + "," + item.bloodsugar.toString().replace(",",".") + "," + item.description  + "\n"
 
                         }else{
@@ -771,7 +771,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
     
     
     """.trimIndent())
-            if (prefs.isInsulinisVisible){
+            if (prefs.isInsulinHidden){
                 buf.write("""
                     ${resources.getString(R.string.csv_weekday)},${resources.getString(R.string.csv_date)},${resources.getString(R.string.csv_time)},${resources.getString(R.string.csv_title)},${resources.getString(R.string.title_blood_sugar)},${resources.getString(R.string.csv_description)}
                     
@@ -815,7 +815,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                 val titlestring = if (item.type == 6) insulinitems[item.subType] else ""
 
                 if (prefs.bloodSugarValue == "mg/dl") {
-                    if (prefs.isInsulinisVisible){
+                    if (prefs.isInsulinHidden){
                         buf.write(cal + "," + myDateString + "," + time + "," + titlestring + "," + item.bloodsugar.toInt() + "," + item.description + "\n")
 
                     }else{
@@ -824,7 +824,7 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                     }
 
                 } else {
-                    if (prefs.isInsulinisVisible){
+                    if (prefs.isInsulinHidden){
                         buf.write(cal + "," + myDateString + "," + time + "," + titlestring + "," + item.bloodsugar.toString().replace(",",".") + "," + item.description + "\n")
 
                     }else{

@@ -458,9 +458,9 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
 
             String html ="";
             try {
-                if (prefs.getIsInsulinisVisible()){
+                if (prefs.getIsInsulinHidden()){
                     Log.e("Gardevio", " print is visibile");
-                    // When getIsInsulinisVisible is true, the insulin units column is left out,
+                    // When getIsInsulinHidden is true, the insulin units column is left out,
                     // giving six columns. Otherwise it is included, giving seven. The row builders
                     // below use the same test, so the header and every row keep the same cell
                     // count.
@@ -543,7 +543,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                     if (prefs.getBloodSugarValue().equals("mg/dl")) {
                         int myBloodsugarmgdl = (int) (event.getBloodsugar());
                         bloodsugar = String.valueOf(myBloodsugarmgdl);
-                        if (prefs.getIsInsulinisVisible()) {
+                        if (prefs.getIsInsulinHidden()) {
                             // Each row string opens with a closing tr. For the first row this
                             // closes the header row, which the header strings leave open. The
                             // footer opens with one more closing tr. Keep these three pieces in
@@ -581,7 +581,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
 
                     }
                     else {
-                        if (prefs.getIsInsulinisVisible()) {
+                        if (prefs.getIsInsulinHidden()) {
                             csvrows = "  </tr>\n" +
                                     "  <tr>\n" +
                                     "    \n" +
@@ -669,7 +669,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
             String bloodsugar;
             try {
 
-                if (prefs.getIsInsulinisVisible()) {
+                if (prefs.getIsInsulinHidden()) {
                     csv = csv +
                             this.getResources().getString(R.string.csv_weekday) + "," +
                             this.getResources().getString(R.string.csv_date) + "," +
@@ -726,7 +726,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                         double myBloodsugarmgdl = (event.getBloodsugar());
                         int a = (int) myBloodsugarmgdl;
                         bloodsugar = String.valueOf(a);
-                        if (prefs.getIsInsulinisVisible()) {
+                        if (prefs.getIsInsulinHidden()) {
                             String mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar + "," + event.getDescription() + "\n";
                             csv = csv + mynewcsv;
                         } else {
@@ -741,7 +741,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                         double a1 = (event.getBloodsugar());
                         int a = (int) a1;
                         bloodsugar = String.valueOf(a);
-                        if (prefs.getIsInsulinisVisible()) {
+                        if (prefs.getIsInsulinHidden()) {
                             String mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar.replaceAll(",", ".") + "," + event.getDescription() + "\n";
                             csv = csv + mynewcsv;
                         } else {
@@ -786,7 +786,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
             bw = new BufferedWriter(new FileWriter(file2));
             bw.write(this.getResources().getString(R.string.app_name)+"\n\n");
 
-            if (prefs.getIsInsulinisVisible())
+            if (prefs.getIsInsulinHidden())
                 bw.write(this.getResources().getString(R.string.csv_weekday)+","+
                         this.getResources().getString(R.string.csv_date)+","+
                         this.getResources().getString(R.string.csv_time)+","+
@@ -851,7 +851,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                     int a = (int) (myBloodsugarmgdl);
                     bloodsugar = String.valueOf(a);
 
-                    if (prefs.getIsInsulinisVisible()){
+                    if (prefs.getIsInsulinHidden()){
                         mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar + "," + event.getDescription() + "\n";
                         bw.write(mynewcsv);
                     }
@@ -868,7 +868,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                     int a1 = (int) (event.getBloodsugar());
                     bloodsugar = String.valueOf(a1);
 
-                    if (prefs.getIsInsulinisVisible()){
+                    if (prefs.getIsInsulinHidden()){
                         mynewcsv = day+","+formatteddate+","+time+","+b+","+bloodsugar.replaceAll(",", ".")+","+event.getDescription()+"\n";
                         bw.write(mynewcsv);
                     }

@@ -414,13 +414,13 @@ class Prefs (context: Context) {
         set(subpurchasevalue) = prefs.edit().putBoolean(PRODUCT_IDSUB_BOUGHT, subpurchasevalue).apply()
     /**
      * For a property whose name starts with "is", Kotlin would generate accessors named
-     * isInsulinisVisible and setInsulinisVisible. These annotations give Java callers
-     * getIsInsulinisVisible and setIsInsulinisVisible instead, so renaming them breaks those call
+     * isInsulinHidden and setInsulinHidden. These annotations give Java callers
+     * getIsInsulinHidden and setIsInsulinHidden instead, so renaming them breaks those call
      * sites.
      */
-    @get:JvmName("getIsInsulinisVisible")
-    @set:JvmName("setIsInsulinisVisible")
-    var isInsulinisVisible: Boolean
+    @get:JvmName("getIsInsulinHidden")
+    @set:JvmName("setIsInsulinHidden")
+    var isInsulinHidden: Boolean
         get() = prefs.getBoolean(INSULIN_VISIBLE, true)
         set(metricvalue) = prefs.edit().putBoolean(INSULIN_VISIBLE, metricvalue).apply()
     /**

@@ -69,17 +69,17 @@ class ExportActivityTest {
     @Test
     fun csvOfTheRangeHasRowsAsWideAsItsHeaderWithAndWithoutInsulinUnits() {
         prefs.bloodSugarValue = "mg/dl"
-        for ((visible, rows) in listOf(
+        for ((hidden, rows) in listOf(
             true to listOf("08:00;;123 mg/dl;breakfast", ";98 mg/dl;line1 line2- end"),   // no insulin units column
             false to listOf("08:00;;123 mg/dl;0;breakfast", ";98 mg/dl;4.5;line1 line2- end"))) {
-            prefs.isInsulinisVisible = visible
+            prefs.isInsulinHidden = hidden
             val send = export(0)
             assertEquals("text/csv", send.type)
             assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM))
 
             val lines = File(dir, ctx.getString(R.string.export_csv_filename)).readText().removePrefix("\uFEFF").trimEnd().lines()
             assertEquals(lines.toString(), 3, lines.size)
-            assertEquals(listOf(if (visible) 6 else 7), lines.map { it.split(";").size }.distinct())
+            assertEquals(listOf(if (hidden) 6 else 7), lines.map { it.split(";").size }.distinct())
             assertTrue(lines[1], lines[1].endsWith(rows[0]))
             assertTrue(lines[2], lines[2].endsWith(rows[1]))
         }
@@ -87,7 +87,7 @@ class ExportActivityTest {
 
     @Test
     fun excelFormatMailsAWorkbookWithTheRowsAndDropsTheCsv() {
-        prefs.isInsulinisVisible = false   // with the insulin units column
+        prefs.isInsulinHidden = false   // with the insulin units column
         val send = export(1)
         assertEquals("application/vnd.ms-excel", send.type)
         assertFalse(File(dir, ctx.getString(R.string.export_csv_filename)).exists())
