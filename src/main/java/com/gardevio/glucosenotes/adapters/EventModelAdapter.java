@@ -107,7 +107,7 @@ public class EventModelAdapter
         // Indexed by type only in the default branch. Types 0, 1 and 6 index their own arrays by
         // subtype instead. A type or subtype beyond an array's length throws
         // ArrayIndexOutOfBoundsException.
-        String[] sPetTypes = holder.itemView.getContext().getResources().getStringArray(R.array.spinner_event_types);
+        String[] eventTypeLabels = holder.itemView.getContext().getResources().getStringArray(R.array.spinner_event_types);
 
         final Event model = mList.get(position);
 
@@ -128,7 +128,7 @@ public class EventModelAdapter
                 holder.tvTitle.setText(sMealTypes[model.getSubType()]);
                 break;
             default:
-                holder.tvTitle.setText(sPetTypes[model.getType()]);
+                holder.tvTitle.setText(eventTypeLabels[model.getType()]);
                 break;
         }
         // In mg/dl blood sugar is truncated toward zero (123.7 shows as "123") while insulin is

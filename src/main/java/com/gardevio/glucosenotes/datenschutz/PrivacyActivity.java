@@ -31,7 +31,7 @@ import com.gardevio.glucosenotes.utilskotlin.DayNightTools;
 public class PrivacyActivity extends AppCompatActivity {
     Context con;
 
-    private WebView fweBview;
+    private WebView webView;
     String url = "";
     private PrivacyInfoBinding binding;
     ActionBar actionBar;

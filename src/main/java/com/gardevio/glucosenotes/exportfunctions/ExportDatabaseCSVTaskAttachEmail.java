@@ -160,7 +160,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
 
                         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
 
-                        String newpstringedday=  DateTimeHelper.convertLocalTimeToString(mContext,e.getTime());
+                        String eventTime=  DateTimeHelper.convertLocalTimeToString(mContext,e.getTime());
 
                          String insulinnametobewritten="";
 
@@ -178,7 +178,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                  csvWrite.writeNext(new String[]{
                                          simpleDateformat.format(date),
                                          datestring,
-                                         newpstringedday,
+                                         eventTime,
                                          insulinnametobewritten,
                                          String.valueOf((int) e.getBloodsugar() + " " + mContext.getResources().getString(R.string.string_mgdl)),
                                              e.getDescription().replace("\n"," ").replace(';','-')
@@ -199,7 +199,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                      csvWrite.writeNext(new String[]{
                                              simpleDateformat.format(date),
                                              datestring,
-                                             newpstringedday,
+                                             eventTime,
                                              insulinnametobewritten,
                                              String.valueOf((int) e.getBloodsugar()) + " " + mContext.getResources().getString(R.string.string_mgdl),
                                              mystringformatedinsulin,
@@ -212,7 +212,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                      csvWrite.writeNext(new String[]{
                                              simpleDateformat.format(date),
                                              datestring,
-                                             newpstringedday,
+                                             eventTime,
                                              insulinnametobewritten,
                                              String.valueOf((int) e.getBloodsugar() + " " + mContext.getResources().getString(R.string.string_mgdl)),
                                              String.valueOf(e.getInsulinunits()),
@@ -231,7 +231,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                  csvWrite.writeNext(new String[]{
                                          simpleDateformat.format(date),
                                          datestring,
-                                         newpstringedday,
+                                         eventTime,
                                          insulinnametobewritten,
                                          String.valueOf(e.getBloodsugar()).replaceAll(",", ".")   + " " + mContext.getResources().getString(R.string.text_mmol),
                                          e.getDescription().replace("\n"," ").replace(';','-')
@@ -249,7 +249,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                      csvWrite.writeNext(new String[]{
                                              simpleDateformat.format(date),
                                              datestring,
-                                             newpstringedday,
+                                             eventTime,
                                              insulinnametobewritten,
                                              String.valueOf(e.getBloodsugar()).replaceAll(",", ".") + " " + mContext.getResources().getString(R.string.text_mmol),
                                              mystringformatedinsulin,
@@ -261,7 +261,7 @@ public class ExportDatabaseCSVTaskAttachEmail extends AsyncTask<String, Void, Bo
                                      csvWrite.writeNext(new String[]{
                                              simpleDateformat.format(date),
                                              datestring,
-                                             newpstringedday,
+                                             eventTime,
                                              insulinnametobewritten,
                                              String.valueOf(e.getBloodsugar()).replaceAll(",", ".") + " " + mContext.getResources().getString(R.string.text_mmol),
                                              String.valueOf(e.getInsulinunits()).replaceAll(",", "."),

@@ -1439,10 +1439,10 @@ table th {
                     // 5.666 becomes "5,67" and then "5.67" after the replace.
                     var bsResult = String.format("%.2f", test)
                     bsResult =  bsResult.replace(",","."); val result = bsResult
-                    val endirng = result+" "+ resources.getString(R.string.string_mgdl)
+                    val averageWithUnit = result+" "+ resources.getString(R.string.string_mgdl)
                     builder.append(resources.getString(R.string.average_bloodsugar_title))
                     builder.append(" ")
-                    builder.append("$endirng\n")
+                    builder.append("$averageWithUnit\n")
                     builder.append("${resources.getString(R.string.number_of_entries)} $countofentries. ${resources.getString(R.string.normal_measurements_target_area)} $finishedtargets")
                     builder.append("\n")
                 }
@@ -1451,8 +1451,8 @@ table th {
                     // mmol averages keep one decimal, e.g. 6.04 gives "6.0".
                     var bsResult = String.format("%.1f", test)
                     bsResult =  bsResult.replace(",","."); val result = bsResult
-                    val endirng = result+" "+ resources.getString(R.string.text_mmol)
-                    builder.append("$endirng\n")
+                    val averageWithUnit = result+" "+ resources.getString(R.string.text_mmol)
+                    builder.append("$averageWithUnit\n")
                     builder.append("${resources.getString(R.string.number_of_entries)} $countofentries. ${resources.getString(R.string.normal_measurements_target_area)} $finishedtargets")
                     builder.append("\n")
                 }

@@ -34,12 +34,12 @@ fun NotificationManager.sendNotification(
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     // Decoded once and reused as both the big picture and the large icon.
-    val eggImage = BitmapFactory.decodeResource(
+    val notificationImage = BitmapFactory.decodeResource(
         applicationContext.resources,
         R.drawable.fcm_big_image
     )
     val bigPicStyle = NotificationCompat.BigPictureStyle()
-        .bigPicture(eggImage)
+        .bigPicture(notificationImage)
 
     val snoozeIntent = Intent(applicationContext, SnoozeReceiver::class.java)
     val snoozePendingIntent = PendingIntent.getBroadcast(
@@ -59,7 +59,7 @@ fun NotificationManager.sendNotification(
         )
         .setContentText(messageBody).setContentIntent(contentPendingIntent)
         .setStyle(bigPicStyle)
-        .setLargeIcon(eggImage)
+        .setLargeIcon(notificationImage)
         .addAction(
             R.drawable.fcm_icon,
             applicationContext.getString(R.string.snooze),

@@ -30,13 +30,13 @@ class SwipeSnackbarCallback(
                 "Gardevio",
                 " Snackbar no action clicked"
             )
-            var rdb: SQLiteDatabase? = null
+            var db: SQLiteDatabase? = null
             try {
-                rdb = DatabaseHelper(fragment.mContext).writableDatabase
+                db = DatabaseHelper(fragment.mContext).writableDatabase
 
                 // A null event throws here and lands in the generic handler below, so nothing is
                 // deleted.
-                val result = EventHelper.delete(rdb, mEvent!!)
+                val result = EventHelper.delete(db, mEvent!!)
 
                 if (result) {
                     Log.e(
@@ -64,8 +64,8 @@ class SwipeSnackbarCallback(
                 )
             } finally {
                 // Closes the database on every path once it was opened.
-                if (rdb != null && rdb.isOpen) {
-                    rdb.close()
+                if (db != null && db.isOpen) {
+                    db.close()
                 }
             }
         }

@@ -466,7 +466,7 @@ import kotlin.math.roundToInt
                             prefs.maxMGDLValue = "400"
 
                         }
-                        var xx = prefs.maxMGDLValue!!.toInt()
+                        var yAxisMax = prefs.maxMGDLValue!!.toInt()
 
                         var stepw = 10
 
@@ -474,16 +474,16 @@ import kotlin.math.roundToInt
                         // ceiling is then raised to a multiple of the step: 105 gets step 10 and
                         // becomes 110 with 12 labels (0..110). The default 400 gets step 20 and 21
                         // labels.
-                        if (xx <= 55) stepw = 5 else if (xx <= 110) stepw = 10 else stepw = 20
+                        if (yAxisMax <= 55) stepw = 5 else if (yAxisMax <= 110) stepw = 10 else stepw = 20
 
-                        while (xx % stepw != 0) {
-                            xx++
+                        while (yAxisMax % stepw != 0) {
+                            yAxisMax++
                         }
 
                         // The lower bound is fixed at 0, so the Y axis always starts at zero.
-                        graphView.setManualYAxisBounds(xx.toDouble(), 0.0)
+                        graphView.setManualYAxisBounds(yAxisMax.toDouble(), 0.0)
 
-                        graphView.graphViewStyle.setNumVerticalLabels(xx / stepw + 1)
+                        graphView.graphViewStyle.setNumVerticalLabels(yAxisMax / stepw + 1)
 
 
                     } else {
@@ -496,17 +496,17 @@ import kotlin.math.roundToInt
                         // The mmol ceiling is rounded, then raised by one: 22 becomes 23. With
                         // step 1 that gives 24 labels (0..23). 7.4 becomes 8 with 9 labels. Above
                         // 60 the step is 5.
-                        var xx = java.lang.Double.parseDouble(prefs.maxMMOLValue!!).roundToInt() + 1
+                        var yAxisMax = java.lang.Double.parseDouble(prefs.maxMMOLValue!!).roundToInt() + 1
                         var stepw = 5
-                        if (xx <= 35.5) stepw = 1 else if (xx <= 60.0) stepw = 2
+                        if (yAxisMax <= 35.5) stepw = 1 else if (yAxisMax <= 60.0) stepw = 2
 
 
-                        while (xx % stepw != 0) {
-                            xx++
+                        while (yAxisMax % stepw != 0) {
+                            yAxisMax++
                         }
 
-                        graphView.setManualYAxisBounds(xx.toDouble(), 0.0)
-                        graphView.graphViewStyle.setNumVerticalLabels(xx / stepw + 1)
+                        graphView.setManualYAxisBounds(yAxisMax.toDouble(), 0.0)
+                        graphView.graphViewStyle.setNumVerticalLabels(yAxisMax / stepw + 1)
 
                     }
 

@@ -616,9 +616,9 @@ class StatActivityByDays : AppCompatActivity(), View.OnClickListener {
                     "<body>\n" +
                     "\n"
 
-            val myteast = htmlStartTag + htmltable + endHtmlTag
+            val printHtml = htmlStartTag + htmltable + endHtmlTag
 
-            PrintTools.doWebViewPrint(myteast, this)
+            PrintTools.doWebViewPrint(printHtml, this)
 
         } else {
             Toasty.info(this, this.resources.getString(R.string.no_data_to_print), Toasty.LENGTH_SHORT).show()

@@ -317,12 +317,12 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
     private LocalDate getFirstDate() {
         LocalDate firstDate = null;
         Cursor c = null;
-        SQLiteDatabase en = null;
+        SQLiteDatabase db = null;
         try {
-            en = mDatabaseHelper.getReadableDatabase();
+            db = mDatabaseHelper.getReadableDatabase();
             // Sorting the [Date] text column ascending with a limit of 1 gives the earliest entry
             // only if DB_DATE_FORMATTER writes dates whose text order matches calendar order.
-            c = en.query(
+            c = db.query(
                     "[Event]",
                     // Return only the date
                     new String[] { "[Date]" },
@@ -353,8 +353,8 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
             if (c != null) {
                 c.close();
             }
-            if (en != null && en.isOpen()) {
-                en.close();
+            if (db != null && db.isOpen()) {
+                db.close();
             }
         }
         // With an empty table, or if the query or parse throws, the range starts today rather than
@@ -452,7 +452,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
         // A null list or an empty list both end in the no-data toast, and no print job is started.
         if ((eventItems != null) && (eventItems.size() > 0)) {
             Iterator iterator = eventItems.iterator();
-            String b = "";
+            String insulinName = "";
 
             String csvrows = "", htmlheader = "", bloodsugar, htmlpefooter = "", logo = "";
 
@@ -534,9 +534,9 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
 
                     // Type 6 entries carry an insulin sub type
                     if (event.getType() != 6)
-                        b = "";
+                        insulinName = "";
                     else
-                        b = insulinitems[event.getSubType()];
+                        insulinName = insulinitems[event.getSubType()];
 
                     // In mg/dl mode the blood sugar is cut to a whole number by the int cast, so
                     // 123.7 prints as 123. The other unit prints the stored double as it is.
@@ -554,7 +554,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"left\">" + day + " </td>\n" +
                                     "    <td align=\"left\">" + formatteddate + " </td>\n" +
                                     "    <td align=\"center\">" + time + " </td>\n" +
-                                    "    <td align=\"left\">" + b + " </td>  \n" +
+                                    "    <td align=\"left\">" + insulinName + " </td>  \n" +
                                     "    <td align=\"left\">" + bloodsugar + " </td>\n" +
                                     "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
                                     "  </tr>\n" +
@@ -563,14 +563,14 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                             html = html + csvrows;
                         }
                         else {
-                            csvrows = day+","+formatteddate+","+time+","+b+","+bloodsugar+","+event.getInsulinunits()+","+event.getDescription()+"\n";
+                            csvrows = day+","+formatteddate+","+time+","+insulinName+","+bloodsugar+","+event.getInsulinunits()+","+event.getDescription()+"\n";
                             csvrows = "  </tr>\n" +
                                     "  <tr>\n" +
                                     "    \n" +
                                     "    <td align=\"left\">" + day + " </td>\n" +
                                     "    <td align=\"left\">" + formatteddate + " </td>\n" +
                                     "    <td align=\"center\">" + time + " </td>\n" +
-                                    "    <td align=\"left\">" + b + " </td>  \n" +
+                                    "    <td align=\"left\">" + insulinName + " </td>  \n" +
                                     "    <td align=\"left\">" + bloodsugar + " </td>\n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getInsulinunits()).replaceAll(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
@@ -588,7 +588,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"left\">" + day + " </td>\n" +
                                     "    <td align=\"left\">" + formatteddate + " </td>\n" +
                                     "    <td align=\"center\">" + time + " </td>\n" +
-                                    "    <td align=\"left\">" + b + " </td>  \n" +
+                                    "    <td align=\"left\">" + insulinName + " </td>  \n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getBloodsugar()).replaceAll(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
                                     "  </tr>\n" +
@@ -603,7 +603,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                                     "    <td align=\"left\">" + day + " </td>\n" +
                                     "    <td align=\"left\">" + formatteddate + " </td>\n" +
                                     "    <td align=\"center\">" + time + " </td>\n" +
-                                    "    <td align=\"left\">" + b + " </td>  \n" +
+                                    "    <td align=\"left\">" + insulinName + " </td>  \n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getBloodsugar()).replaceAll(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + String.valueOf(event.getInsulinunits()).replaceAll(",", ".") + " </td>\n" +
                                     "    <td align=\"left\">" + Html.escapeHtml(String.valueOf(event.getDescription())) + "</td> \n" +
@@ -665,7 +665,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
             Toasty.info(this, this.getResources().getString(R.string.no_data_to_print), Toast.LENGTH_SHORT).show();
         } else {
             Iterator iterator = eventItems.iterator();
-            String b = "";
+            String insulinName = "";
             String bloodsugar;
             try {
 
@@ -717,9 +717,9 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
 
                     // Type 6 entries carry an insulin sub type
                     if (event.getType() != 6)
-                        b = "";
+                        insulinName = "";
                     else
-                        b = insulinitems[event.getSubType()];
+                        insulinName = insulinitems[event.getSubType()];
 
 
                     if (prefs.getBloodSugarValue().equals("mg/dl")) {
@@ -727,14 +727,14 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                         int a = (int) myBloodsugarmgdl;
                         bloodsugar = String.valueOf(a);
                         if (prefs.getIsInsulinHidden()) {
-                            String mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar + "," + event.getDescription() + "\n";
+                            String mynewcsv = day + "," + formatteddate + "," + time + "," + insulinName + "," + bloodsugar + "," + event.getDescription() + "\n";
                             csv = csv + mynewcsv;
                         } else {
                             // Insulin units are cut to whole numbers in this output, so 4.5 units
                             // prints as 4.
                             int i = (int) event.getInsulinunits();
                             String insulinunitsString = String.valueOf(i);
-                            String mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar + "," + insulinunitsString + "," + event.getDescription() + "\n";
+                            String mynewcsv = day + "," + formatteddate + "," + time + "," + insulinName + "," + bloodsugar + "," + insulinunitsString + "," + event.getDescription() + "\n";
                             csv = csv + mynewcsv;
                         }
                     } else {
@@ -742,13 +742,13 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                         int a = (int) a1;
                         bloodsugar = String.valueOf(a);
                         if (prefs.getIsInsulinHidden()) {
-                            String mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar.replaceAll(",", ".") + "," + event.getDescription() + "\n";
+                            String mynewcsv = day + "," + formatteddate + "," + time + "," + insulinName + "," + bloodsugar.replaceAll(",", ".") + "," + event.getDescription() + "\n";
                             csv = csv + mynewcsv;
                         } else {
                             int i = (int) event.getInsulinunits();
                             String insulinunitsString = String.valueOf(i);
 
-                            String mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar.replaceAll(",", ".") + "," + insulinunitsString + "," + event.getDescription() + "\n";
+                            String mynewcsv = day + "," + formatteddate + "," + time + "," + insulinName + "," + bloodsugar.replaceAll(",", ".") + "," + insulinunitsString + "," + event.getDescription() + "\n";
                             csv = csv + mynewcsv;
                         }
                     }
@@ -805,7 +805,7 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
 
             Iterator iterator = eventItems.iterator();
 
-            String b = "";
+            String insulinName = "";
 
             String csv = "", mynewcsv = "";
 
@@ -841,9 +841,9 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
 
                 // Type 6 entries carry an insulin sub type
                 if (event.getType() != 6)
-                    b = "";
+                    insulinName = "";
                 else
-                    b = insulinitems[event.getSubType()];
+                    insulinName = insulinitems[event.getSubType()];
 
 
                 if (prefs.getBloodSugarValue().equals("mg/dl") ) {
@@ -852,13 +852,13 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                     bloodsugar = String.valueOf(a);
 
                     if (prefs.getIsInsulinHidden()){
-                        mynewcsv = day + "," + formatteddate + "," + time + "," + b + "," + bloodsugar + "," + event.getDescription() + "\n";
+                        mynewcsv = day + "," + formatteddate + "," + time + "," + insulinName + "," + bloodsugar + "," + event.getDescription() + "\n";
                         bw.write(mynewcsv);
                     }
                     else {
                         int i = (int) event.getInsulinunits();
                         String insulinunitsString = String.valueOf(i);
-                        mynewcsv = day+","+formatteddate+","+time+","+b+","+bloodsugar+","+insulinunitsString+","+event.getDescription()+"\n";
+                        mynewcsv = day+","+formatteddate+","+time+","+insulinName+","+bloodsugar+","+insulinunitsString+","+event.getDescription()+"\n";
                         bw.write(mynewcsv);
                     }
                 }
@@ -869,13 +869,13 @@ public class PrintActivity extends AppCompatActivity implements View.OnClickList
                     bloodsugar = String.valueOf(a1);
 
                     if (prefs.getIsInsulinHidden()){
-                        mynewcsv = day+","+formatteddate+","+time+","+b+","+bloodsugar.replaceAll(",", ".")+","+event.getDescription()+"\n";
+                        mynewcsv = day+","+formatteddate+","+time+","+insulinName+","+bloodsugar.replaceAll(",", ".")+","+event.getDescription()+"\n";
                         bw.write(mynewcsv);
                     }
                     else {
                         int i = (int)event.getInsulinunits();
                         String insulinunitsString=String.valueOf(i);
-                        mynewcsv = day+","+formatteddate+","+time+","+b+","+bloodsugar.replaceAll(",", ".")+","+insulinunitsString+","+event.getDescription()+"\n";
+                        mynewcsv = day+","+formatteddate+","+time+","+insulinName+","+bloodsugar.replaceAll(",", ".")+","+insulinunitsString+","+event.getDescription()+"\n";
                         bw.write(mynewcsv);
 
                     }

@@ -272,7 +272,7 @@ class ActivityPreviewRecipe : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListen
     fun printasHtml() {
         val recipetitle = binding.title.text.toString()
         val recipedes = binding.description.text.toString()
-        val titleHeadingyo = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + android.text.Html.escapeHtml(recipetitle) + "</b></p>"
+        val titleHeading = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + android.text.Html.escapeHtml(recipetitle) + "</b></p>"
         var imagetoprint =""
         if(selectedImagePath == null) {
             imagetoprint = "<p align=\"center\" \"><img src=file:///android_res/drawable/printiconrecipe.png width='250' height='250'></p>"
@@ -339,7 +339,7 @@ table th {
 </style>
 </head>
 
-<body><p align="center" "><img src=file:///android_res/drawable/printicon.png width='100' height='100'><br></p>$titleHeadingyo$imagetoprint$printdesription</body></html>"""
+<body><p align="center" "><img src=file:///android_res/drawable/printicon.png width='100' height='100'><br></p>$titleHeading$imagetoprint$printdesription</body></html>"""
         Log.e("Gardevio", " Printing now")
         PrintTools.doWebViewPrintFileAccess(printcontent, this)
 
@@ -352,7 +352,7 @@ table th {
     fun getPrintHtml():String{
         val recipetitle = binding.title.text.toString()
         val recipedes = binding.description.text.toString()
-        val titleHeadingyo = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + android.text.Html.escapeHtml(recipetitle) + "</b></p>"
+        val titleHeading = "<p align=\"center\" style=\"font-size: 20pt;\"><b>" + android.text.Html.escapeHtml(recipetitle) + "</b></p>"
         var imagetoprint =""
         if(selectedImagePath == null) {
             imagetoprint = "<p align=\"center\" \"><img src=file:///android_res/drawable/printiconrecipe.png width='250' height='250'></p>"
@@ -417,7 +417,7 @@ table th {
 </style>
 </head>
 
-<body><p align="center" "><img src=file:///android_res/drawable/printicon.png width='100' height='100'><br></p>$titleHeadingyo$imagetoprint$printdesription</body></html>"""
+<body><p align="center" "><img src=file:///android_res/drawable/printicon.png width='100' height='100'><br></p>$titleHeading$imagetoprint$printdesription</body></html>"""
 
         return printcontent
     }

@@ -199,9 +199,8 @@ public class WebsitesAdapter extends RecyclerView.Adapter<WebsitesAdapter.ViewHo
     }
 
     private Bitmap convertToBitmap(byte[] blob) {
-        Bitmap briaBitmap = BitmapFactory.decodeByteArray(
+        return BitmapFactory.decodeByteArray(
                 blob, 0, blob.length);
-        return briaBitmap;
     }
 
     /**
