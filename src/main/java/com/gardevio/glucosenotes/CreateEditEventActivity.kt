@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
-import android.os.Parcelable
 import android.speech.RecognizerIntent
 import android.text.InputType
 import android.view.View
@@ -232,7 +231,7 @@ class CreateEditEventActivity : AppCompatActivity() {
                 prefs.demoAppCount = prefs.demoAppCount - 1
             }
         }
-        val data = Intent().putExtra("EVENT", event as Parcelable)
+        val data = Intent().putExtra("EVENT", event)
         if (position >= 0) data.putExtra("POSITION", position)
         setResult(RESULT_OK, data)
         finish()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -41,7 +40,7 @@ class CreateEditEventActivityTest {
     }
 
     private fun open(event: Event, position: Int? = null): CreateEditEventActivity {
-        val intent = Intent(ctx, CreateEditEventActivity::class.java).putExtra("EVENT", event as Parcelable)
+        val intent = Intent(ctx, CreateEditEventActivity::class.java).putExtra("EVENT", event)
         if (position != null) intent.putExtra("POSITION", position)
         return Robolectric.buildActivity(CreateEditEventActivity::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }

@@ -234,7 +234,7 @@ class GraphByDaysOld : AppCompatActivity(), PrintHTMLPdf.OnPDFPrintListenerBoole
                     // x is the entry's position from 1 to n, not its date or time, so entries are
                     // evenly spaced and labelled by number.
                     x = (i + 1).toDouble()
-                    y = (listofvalues[i] as Event).bloodsugar.toDouble()
+                    y = listofvalues[i].bloodsugar
                     sugarvalues[i] = GraphView.GraphViewData(x, y)
                     if (prefs!!.bloodSugarValue == "mg/dl") {
                         try {

@@ -301,7 +301,7 @@ public class GraphByDays extends AppCompatActivity {
                     for (int i = 0; i < events.size(); i++) {
                         // X positions are event order 1..n, not dates, so gaps in time are not
                         // shown on the axis.
-                        graphdata[i] = new GraphViewData(i + 1, (double) events.get(i).getBloodsugar());
+                        graphdata[i] = new GraphViewData(i + 1, events.get(i).getBloodsugar());
 
                         if (this.prefs.getBloodSugarValue().equals("mg/dl")) {
                             // Each target is repeated at every x to draw a horizontal line. A null
