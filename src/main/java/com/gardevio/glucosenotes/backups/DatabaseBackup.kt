@@ -46,9 +46,6 @@ class DatabaseBackup(private val xContext: Context, private val backupuri: Uri) 
                             fileOutputStream.write(buffer, 0, bytesRead)
                         }
                         fileOutputStream.flush()
-                        fileOutputStream.close()
-                        fileInputStream.close()
-                        it.close()
                         result = true
                     }
                 }

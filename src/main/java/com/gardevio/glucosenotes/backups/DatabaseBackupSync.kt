@@ -42,9 +42,6 @@ class DatabaseBackupSync(private val xContext: Context, private val backupuri: U
                 ch.truncate(fileInputStream.channel.size())
 
                 fileOutputStream.flush()
-                fileOutputStream.close()
-                fileInputStream.close()
-                it.close()
                 result = true
                 }
                 }

@@ -64,12 +64,8 @@ class DatabaseRestore(private val xContext: Context, private val backupuri: Uri)
                     fileOutputStream.write(buffer, 0, bytesRead)
                 }
                 fileOutputStream.flush()
-                fileOutputStream.close()
-                fileInputStream.close()
                 }
                 }
-                /** close **/
-                it.close()
             }
 
             /** Delete old database */
@@ -77,11 +73,6 @@ class DatabaseRestore(private val xContext: Context, private val backupuri: Uri)
                 if(db.delete()) {
                     Log.e("Gardevio", " Database import deleted")
                 }
-            }
-
-            /** Create a new empty database */
-            if(db.createNewFile()) {
-                Log.e("Gardevio", " Database new file created for import")
             }
             // Set only after every byte is written; an IOException during the copy yields
             // false.

@@ -261,15 +261,11 @@ class BackupWorkZipDatabasewithpassword constructor(private val mContext: Contex
                 var folderLength = file!!.length
                 zipSubFolder(zipOut, allRecipefile, folderLength)
             }
-            // Closing the zip writes its central directory. Without this the archive is
-            // unreadable.
-            zipOut.close()
-            fout.close()
-
-            br.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            // Closing the zip writes its central directory. Without this the archive is
+            // unreadable.
             try {
                 zipOut.close()
             } catch (e: IOException) {

@@ -10,8 +10,7 @@ import com.gardevio.glucosenotes.R
 
 /** Prints an HTML page: the page is loaded into a WebView whose print adapter goes to the system PrintManager. */
 object PrintTools {
-    // The WebView must stay referenced until its print adapter has been handed on.
-    private var printWebView: WebView? = null
+    // Each WebView must stay referenced until its print adapter has been handed on.
     private val printWebViews = mutableSetOf<WebView>()
 
     fun doWebViewPrint(html: String, context: Context) = print(html, context, false)
@@ -28,11 +27,9 @@ object PrintTools {
                 val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 printManager.print(jobName, view.createPrintDocumentAdapter(jobName), PrintAttributes.Builder().build())
                 printWebViews.remove(view)
-                if (printWebView === view) printWebView = null
             }
         }
         webView.loadDataWithBaseURL(if (fileAccess) "file:///" else null, html, "text/HTML", "UTF-8", null)
-        printWebView = webView
         printWebViews.add(webView)
     }
 }
