@@ -37,10 +37,7 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
     }
     var mReceivedID = 0
      var mPendingIntent: PendingIntent? = null
-    /**
-     * encrypting and thepassword are never reassigned in this class, so extraction always runs
-     * with false and null.
-     */
+    /** Set from the input data ("encrypting", "thepassword") that the helper hands to the worker. */
     private var thepassword: String? = null
     private var encrypting: Boolean = false
     private var syncCheck: SyncCheck? = null
@@ -50,6 +47,8 @@ class RestoreNearbyWorkUnzipDatabasewithpassword(private val mContext: Context,
 
     override fun doWork(): Result {
         Log.e("Gardevio", "Worker startet")
+        encrypting = inputData.getBoolean("encrypting", false)
+        thepassword = inputData.getString("thepassword")
         // If the zip is missing, FileNotFoundException is thrown here outside any try, so the
         // worker fails instead of returning success.
         val zipFile = FileInputStream(File(mContext.getExternalFilesDir(null), mContext.resources.getString(R.string.databasezipfile)))

@@ -35,10 +35,7 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
     }
     var mReceivedID = 0
      var mPendingIntent: PendingIntent? = null
-    /**
-     * Never reassigned in this class, so extraction always runs with a null password and
-     * encrypting false.
-     */
+    /** Set from the input data ("encrypting", "thepassword") that the helper hands to the worker. */
     private var thepassword: String? = null
     private var encrypting: Boolean = false
     private lateinit var backupuri: Uri
@@ -51,11 +48,13 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
         Log.e("Gardevio", "Worker startet")
         // Read inputData Uri url
         backupuri = Uri.parse(inputData.getString("bakup_uri"))
+        encrypting = inputData.getBoolean("encrypting", false)
+        thepassword = inputData.getString("thepassword")
 
         // Call Functions
         unzipthefilesnew(mContext, backupuri, encrypting, thepassword)
 
-        // Success is returned whatever the extraction did, unless the database copy failed.
+        // Success is returned unless the extraction or the database copy failed.
         return if (restoreFailed) Result.failure() else Result.success()
     }
 
@@ -89,11 +88,14 @@ class RestoreWorkUnzipDatabasewithpassword(private val mContext: Context,
 
         // Unzip and put them in place
         val zipworker = ZipInputStreamActiv()
-        // The extractor returns nothing and swallows its own exceptions, so the restore goes on
-        // after a failed extraction.
-        zipworker.extractWithZipInputStream(mContext, ios, thepassword?.toCharArray(), encrypting)
+        // Settings and database are restored only after an extraction that finished.
+        val zipDidWork = zipworker.extractWithZipInputStream(mContext, ios, thepassword?.toCharArray(), encrypting)
         ios.close()
         pfd.close()
+        if (!zipDidWork) {
+            restoreFailed = true
+            return
+        }
 
 
          // Restore program settings

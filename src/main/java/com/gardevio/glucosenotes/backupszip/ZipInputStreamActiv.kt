@@ -9,12 +9,12 @@ import net.lingala.zip4j.io.inputstream.ZipInputStream
 import net.lingala.zip4j.model.LocalFileHeader
 
 /**
- * Writes every zip4j entry into Insulindirectory, skipping names that resolve outside it. All
- * exceptions are swallowed, so callers cannot tell whether it worked.
+ * Writes every zip4j entry into Insulindirectory, skipping names that resolve outside it. It
+ * returns false when an exception ended the extraction.
  */
 class ZipInputStreamActiv {
 
-     fun extractWithZipInputStream(context: Context, zipFile:  FileInputStream, password: CharArray?, encrypt: Boolean) {
+     fun extractWithZipInputStream(context: Context, zipFile:  FileInputStream, password: CharArray?, encrypt: Boolean): Boolean {
         var nextEntry: LocalFileHeader?
         var outputStream: FileOutputStream
         var zipStream: ZipInputStream? = null
@@ -62,7 +62,9 @@ class ZipInputStreamActiv {
         } catch (e: Exception) {
             // Files written before the failure stay in place.
             e.printStackTrace()
+            return false
         }
+        return true
     }
 
     private fun isInsideDirectory(dir: File?, file: File): Boolean {

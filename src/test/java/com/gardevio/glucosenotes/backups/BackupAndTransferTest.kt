@@ -134,6 +134,54 @@ class BackupAndTransferTest {
     }
 
     @Test
+    fun anEncryptedBackupIsRestoredWithItsPassword() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        EventHelper.insert(ctx, Event(0, day, LocalTime.parse("07:30"), 1, 0, 101.0, 1.0, 0.0, "early"))
+        val zip = File(ctx.cacheDir, "secret.zip")
+        val local = BackupRestoreHelperZipwithPassword(host, host)
+        val nearby = NearbyBackupRestoreHelperZipwithPassword(host, host)
+        local.DoBackupWork(Uri.fromFile(zip), true, "secret")
+        nearby.DoBackupWork(true, "secret")
+        runWork()
+
+        for (restore in listOf({ local.DoRestoreWork(Uri.fromFile(zip), true, "secret") }, { nearby.DoRestoreWork(true, "secret") })) {
+            EventHelper.delete(ctx, EventHelper.getEventByDate(ctx, day)!!.single())
+            restore()
+            runWork()
+            assertEquals("early", EventHelper.getEventByDate(ctx, day)!!.single().description)
+        }
+        assertEquals(listOf<Boolean?>(true, true), host.restoreReports)
+    }
+
+    @Test
+    fun aBackupThatBreaksOffAfterItsDatabaseIsReportedFailedAndKeepsTheDiary() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        EventHelper.insert(ctx, Event(0, day, LocalTime.parse("07:00"), 1, 0, 99.0, 1.0, 0.0, "backed up"))
+        val oldDatabase = ctx.getDatabasePath("Insulindatabase.db").readBytes()
+        EventHelper.insert(ctx, Event(0, day, LocalTime.parse("09:00"), 1, 0, 120.0, 1.0, 0.0, "since"))
+        // the database entry is whole; a byte of the settings entry after it is damaged
+        val zip = File(ctx.cacheDir, "damaged.zip")
+        java.util.zip.ZipOutputStream(zip.outputStream()).use { out ->
+            out.setLevel(0)
+            for ((name, bytes) in listOf("Insulindatabase.db" to oldDatabase, "preferenceBackup.xml" to "<map>settings</map>".toByteArray())) {
+                out.putNextEntry(java.util.zip.ZipEntry(name))
+                out.write(bytes)
+                out.closeEntry()
+            }
+        }
+        val bytes = zip.readBytes()
+        val at = String(bytes, Charsets.ISO_8859_1).indexOf("settings")
+        bytes[at] = 'S'.code.toByte()
+        zip.writeBytes(bytes)
+
+        BackupRestoreHelperZipwithPassword(host, host).DoRestoreWork(Uri.fromFile(zip), false, "password")
+        runWork()
+
+        assertEquals(listOf("backed up", "since"), EventHelper.getEventByDate(ctx, day)!!.map { it.description }.sorted())
+        assertEquals(listOf<Boolean?>(false), host.restoreReports)
+    }
+
+    @Test
     fun wifiEntryOpensTheNearbyScreenOncePermitted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES)
         val entry = Robolectric.buildActivity(ActivityMainWifi::class.java, Intent(ctx, ActivityMainWifi::class.java)).setup().get()
