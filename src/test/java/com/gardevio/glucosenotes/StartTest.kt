@@ -3,12 +3,14 @@ package com.gardevio.glucosenotes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.gardevio.glucosenotes.db.EventHelper
+import com.gardevio.glucosenotes.eventitemsbloodsugar.EventItems
 import com.gardevio.glucosenotes.fragments.DayFragment
 import com.gardevio.glucosenotes.models.Event
 import com.gardevio.glucosenotes.utilskotlin.Prefs
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** The start: Splash hands over to MainActivity, whose day list, FAB, editor and drawer do the diary's jobs. */
@@ -93,6 +96,20 @@ class StartTest {
 
         assertEquals(listOf("lunch"), main.day().mAdapter!!.dataSet.map { it.description })
         assertEquals(123.0, EventHelper.getEventByDate(ctx, today)!!.single().bloodsugar, 0.0)
+    }
+
+    @Test
+    fun aCsvInTheAppsOwnExportFormatIsImportedWithItsValues() {
+        val name = EventItems.geteventarray(ctx)[9]
+        val csv = File(ctx.cacheDir, "events.csv")
+        csv.writeText("Weekday;Date;Time;Title;Blood sugar;Insulin units;Description\nFriday;15.03.2024;08:15;$name;123 mg/dl;4,5;breakfast\n")
+        val main = startMain().get()
+        shadowOf(main).callOnActivityResult(130, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        val day = LocalDate(2024, 3, 15)
+        repeat(200) { if (EventHelper.getEventByDate(ctx, day) == null) { idle(); Thread.sleep(20) } }
+
+        val event = EventHelper.getEventByDate(ctx, day)!!.single()
+        assertEquals(listOf<Any>(LocalTime(8, 15), 123.0, 4.5, 6, 9), listOf(event.time, event.bloodsugar, event.insulinunits, event.type, event.subType))
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
+import com.gardevio.glucosenotes.dateutils.DateTimeHelper
 import com.gardevio.glucosenotes.db.EventHelper
 import com.gardevio.glucosenotes.eventitemsbloodsugar.EventItems
 import com.gardevio.glucosenotes.models.Event
+import com.gardevio.glucosenotes.utilskotlin.Prefs
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -15,6 +17,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.DateTimeParseException
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Reads a semicolon-separated CSV from texturi and inserts one Event per data row. It returns "OK"
@@ -56,7 +59,7 @@ class ImportInsulinEventsCSV(private val xContext: Context, private val texturi:
                         columncount += 1
                         continue
                     } else {
-                        if (column.size < 4) continue
+                        if (column.size < 6) continue
                         val event = Event()
                         // The type stays 0 when no insulin name matches the fourth field.
                         event.amount = 0.0
@@ -71,18 +74,23 @@ class ImportInsulinEventsCSV(private val xContext: Context, private val texturi:
                         } catch (e: DateTimeParseException) {
                         }
 
-                        event.date
-                        event.time
-                        event.bloodsugar
-                        event.insulinunits
+                        // The columns of the app's own CSV export: weekday, date, time, name, blood
+                        // sugar with its unit, insulin units and description, in the date and time
+                        // formats of the settings.
+                        event.date = org.joda.time.LocalDate.parse(column[1], DateTimeFormat.forPattern(Prefs(mContext).formattedDate))
+                        event.time = org.joda.time.LocalTime.parse(column[2], DateTimeFormat.forPattern(if (DateTimeHelper.is24HourMode(mContext)) "HH:mm" else "hh:mm a"))
+                        event.bloodsugar = column[4].substringBefore(" ").replace(",", ".").toDouble()
+                        event.insulinunits = column[5].replace(",", ".").toDouble()
 
-                        // the type is the index of the matching insulin name in the fourth column
+                        // an insulin event whose sub type is the index of the matching name in the
+                        // fourth column
                         var size:Int = insulinitems!!.size
                         for (i in 0 until size) {
-                            // The match is case-sensitive. Rows with fewer than four fields are
+                            // The match is case-sensitive. Rows with fewer than six fields are
                             // skipped above, so column[3] always exists here.
                             if (insulinitems!![i].equals(column[3], false)) {
-                                event.type = i
+                                event.type = 6
+                                event.subType = i
                                 break
                             }
                         }
@@ -92,13 +100,16 @@ class ImportInsulinEventsCSV(private val xContext: Context, private val texturi:
                     }
                 }
             } catch (e: IOException) {
-                // A read or null error stops the loop. Rows already inserted stay, and the result
-                // is still "OK".
+                // A read, null or parse error stops the loop. Rows already inserted stay, and the
+                // result is still "OK".
                 android.util.Log.e("ImportCSV ", "Error$strLine", e)
                 e.printStackTrace()
             } catch (e: NullPointerException) {
                 android.util.Log.e("ImportCSV ", "Error$strLine", e)
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                // a date, time or number that does not parse
+                android.util.Log.e("ImportCSV ", "Error$strLine", e)
             }
 
             csvfileInputStream?.close()
