@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.gardevio.glucosenotes.db.EventHelper
@@ -138,7 +139,7 @@ class StartTest {
 
     @Test
     fun aBoundRowShowsInsulinAgainOnceTheHideInsulinSettingIsOff() {
-        event("08:00", 110.0, "breakfast")
+        EventHelper.insert(ctx, Event(0, today, LocalTime.parse("08:00"), 6, 1, 6.1, 1.5, 0.0, "breakfast"))
         val main = startMain().get()
         val insulinViews = listOf(R.id.tvinsulinunits, R.id.tvinsulinunitsvalue, R.id.imagesyringe)
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), insulinViews.map { main.row(0).findViewById<View>(it).visibility })
@@ -146,6 +147,8 @@ class StartTest {
         Prefs(ctx).isInsulinHidden = false
         main.findViewById<View>(R.id.showalldata).performClick()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), insulinViews.map { main.row(0).findViewById<View>(it).visibility })
+        // in mmol/l, the default unit, a dose keeps its decimals
+        assertEquals("1.5", main.row(0).findViewById<TextView>(R.id.tvinsulinunitsvalue).text.toString())
     }
 
     @Test

@@ -131,8 +131,8 @@ public class EventModelAdapter
                 holder.tvTitle.setText(eventTypeLabels[model.getType()]);
                 break;
         }
-        // In mg/dl blood sugar is truncated toward zero (123.7 shows as "123") while insulin is
-        // shown as stored. In the other unit the reverse applies.
+        // In mg/dl blood sugar is truncated toward zero (123.7 shows as "123"). Insulin is shown as
+        // stored in both units.
         if (prefs.getBloodSugarValue().equals("mg/dl")) {
             holder.tvbloodsugarvalues.setText(String.valueOf((int) model.getBloodsugar()) + " " + mContext.getResources().getString(R.string.string_mgdl));
 
@@ -161,7 +161,7 @@ public class EventModelAdapter
                     holder.imagesyringe.setVisibility(View.GONE);
                 }
             } else {
-                holder.tvinsulinunitsvalue.setText(String.valueOf((int) model.getInsulinunits()));
+                holder.tvinsulinunitsvalue.setText(String.valueOf(model.getInsulinunits()));
                 holder.tvinsulinunits.setVisibility(View.VISIBLE);
                 holder.tvinsulinunitsvalue.setVisibility(View.VISIBLE);
                 if (holder.imagesyringe != null) {
