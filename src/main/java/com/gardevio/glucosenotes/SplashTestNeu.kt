@@ -52,7 +52,8 @@ fun DelayIT() {
     // nothing is finished.
     val activity = LocalActivity.current
 
-    // Shows a toast and closes the activity after a delay, if this thread has a looper
+    // Starts MainActivity, shows a toast and closes the activity after a delay, if this thread has
+    // a looper
     Looper.myLooper()?.let { looper ->
         val mainHandler = Handler(looper)
 
@@ -61,6 +62,7 @@ fun DelayIT() {
         val runnable = remember(context, activity) {
         Runnable {
             val i = Intent(context, MainActivity::class.java)
+            context.startActivity(i)
             Toast.makeText(context," hallo du sack",Toast.LENGTH_LONG).show()
             if (activity != null) {
                 activity.finish()
