@@ -882,6 +882,12 @@ table th {
         val contentResolver = contentResolver
         val pfd = contentResolver.openFileDescriptor(writepdffile!!, "w")
         val body =   printAsHtml()
+        // An empty body means printAsHtml has said there is nothing to print; no blank PDF is
+        // written and reported as saved.
+        if (body.isEmpty()) {
+            pfd?.close()
+            return
+        }
         PrintHTMLPdf.generatePDFFromHTML(this, pfd!!, body, onPDFPrintListener)
     }
 

@@ -16,6 +16,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,12 +81,17 @@ class PdfWordExportActivityTest {
     }
 
     @Test
-    fun wordExportOfAFilterWithoutEventsSaysSoAndNotSaved() {
+    fun wordAndPdfExportOfAFilterWithoutEventsSayItAndSaveNothing() {
         exportTo(R.id.exportdoc, File(ctx.filesDir, "empty.docx"), filter = 5)
         idleUntil { ShadowToast.getTextOfLatestToast() == ctx.getString(R.string.no_data_to_print) }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ctx.getString(R.string.no_data_to_print), ShadowToast.getTextOfLatestToast())
+
+        PrintingWebViewShadow.last = null
+        exportTo(R.id.exportpdf, File(ctx.filesDir, "empty.pdf"), filter = 5)
+        assertEquals(ctx.getString(R.string.no_data_to_print), ShadowToast.getTextOfLatestToast())
+        assertNull(PrintingWebViewShadow.last)   // no blank page goes to the PDF writer
     }
 
     @Test
